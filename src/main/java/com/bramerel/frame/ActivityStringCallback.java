@@ -1,0 +1,16 @@
+package com.bramerel.frame;
+
+import frame.FrameFragment2;
+
+class ActivityStringCallback implements FrameFragment2.FrameSelectListener{
+    final BaseActivity activity;
+
+    ActivityStringCallback(final BaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFrameSelected(final String string1,final String string2) {
+        activity.downloadSuit(string2,string1);
+    }
+}

@@ -1,0 +1,44 @@
+package com.bramerel.frame;
+
+import android.graphics.Bitmap;
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Writes the loaded bitmap to file as PNG and then notifies the activity with that file.
+ */
+class BitmapFileSaveTarget extends b.b.a.g.a.f_2<Bitmap> {
+    final BaseActivity activity;
+
+    final File file;
+    BitmapFileSaveTarget(final BaseActivity activity,final File file) {
+        this.activity=activity;
+        this.file=file;
+    }
+
+    @Override
+    public void a(final Bitmap resource, final b.b.a.g.b.b_2<? super Bitmap> transition) {
+        FileOutputStream fos = null;
+        try {
+            fos = new FileOutputStream(file);
+            // PNG is lossless, so the quality value 90 does not change the output.
+            resource.compress(Bitmap.CompressFormat.PNG, 90, fos);
+            activity.onFileLoaded(file);
+        } catch (FileNotFoundException e) {
+            Log.d("BaseActivity", "File not found: " + e.getMessage());
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.bramerel.frame;
+
+import android.view.View;
+
+/**
+ * The done button hands off to dismissAlertDialog, which builds and returns the erased result.
+ */
+class DoneClickListener implements View.OnClickListener {
+    final FeatureEraserActivity activity;
+
+    DoneClickListener(final FeatureEraserActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.activity.dismissAlertDialog();
+    }
+}

@@ -1,0 +1,28 @@
+package com.bramerel.frame;
+
+import android.support.v7.widget.Da;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.formalshirt.photosuit.R;
+
+/**
+ * A long press builds a Da on the pressed view with folder_item_long_click_menu and passes the row
+ * position to MenuItemClickHandler. Returning true keeps a normal item click from also firing.
+ */
+class FolderItemLongClickListener implements AdapterView.OnItemLongClickListener {
+    final CreationActivity activity;
+
+    FolderItemLongClickListener(CreationActivity creationActivity) {
+        this.activity = creationActivity;
+    }
+
+    @Override
+    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long j) {
+        Da da = new Da(this.activity, view);
+        da.b().inflate(R.menu.folder_item_long_click_menu, da.a());
+        da.a(new MenuItemClickHandler(this, i));
+        da.c();
+        return true;
+    }
+}

@@ -1,0 +1,24 @@
+package com.bramerel.frame;
+
+import android.support.v7.widget.Da;
+import android.view.MenuItem;
+
+/**
+ * Keeps the long-pressed row position so the menu choice reaches the adapter for that row. Always
+ * reports the click as handled.
+ */
+class MenuItemClickHandler implements Da.b_2 {
+    final FolderItemLongClickListener parent;
+    final int position;
+
+    MenuItemClickHandler(FolderItemLongClickListener folderItemLongClickListener, int i) {
+        this.parent = folderItemLongClickListener;
+        this.position = i;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem menuItem) {
+        this.parent.activity.adapter.handleMenuAction(this.position);
+        return true;
+    }
+}

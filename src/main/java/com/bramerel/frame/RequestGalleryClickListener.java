@@ -1,0 +1,18 @@
+package com.bramerel.frame;
+
+import android.view.View;
+
+/**
+ * Forwards the click to MainActivity.requestGallery.
+ */
+class RequestGalleryClickListener implements View.OnClickListener {
+    final MainActivity mainActivity;
+    RequestGalleryClickListener(final MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        mainActivity.requestGallery();
+    }
+}

@@ -1,0 +1,53 @@
+package com.bramerel.frame;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.AsyncTask;
+
+import helper.ImageCache;
+
+/**
+ * Draws suitView's view into an ARGB_8888 bitmap, stores it in ImageCache, then opens
+ * SuitEditorAdjActivity.
+ */
+class SnapshotTask extends AsyncTask<Void, Void, String> {
+    private Bitmap snapshot;
+    final EditorActivity activity;
+
+    SnapshotTask(EditorActivity editorActivity) {
+        this.activity = editorActivity;
+    }
+
+    @Override // android.os.AsyncTask
+    protected String doInBackground(Void... voidArr) {
+        try {
+            // At 4 bytes per pixel, a 1080x1920 view needs about 8.3 MB. A view with zero width or
+            // height makes createBitmap throw.
+            this.snapshot = Bitmap.createBitmap(this.activity.suitView.getView().getWidth(), this.activity.suitView.getView().getHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(this.snapshot);
+            this.activity.suitView.getView().draw(canvas);
+            ImageCache.getInstance().setBitmap(this.snapshot);
+            return null;
+        } catch (Exception | Error e) {
+            return null;
+        }
+    }
+
+    @Override // android.os.AsyncTask
+    protected void onPreExecute() {
+        super.onPreExecute();
+        this.activity.progressDialog.show();
+        this.activity.suitView.getView().invalidate();
+    }
+
+    @Override // android.os.AsyncTask
+    protected void onPostExecute(String str) {
+        super.onPostExecute(str);
+        this.activity.progressDialog.dismiss();
+        // The adjust activity starts before onSnapshotTaken runs. ImageCache was already filled in
+        // doInBackground when drawing succeeded.
+        this.activity.startActivity(new Intent(this.activity, SuitEditorAdjActivity.class));
+        this.activity.onSnapshotTaken(this.snapshot);
+    }
+}

@@ -1,0 +1,485 @@
+package frame;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.F;
+import android.support.v4.app.l;
+import android.support.v4.app.s;
+import android.support.v4.view.ViewPager;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import b.b.a.c_2;
+import b.b.a.k;
+import b.b.a.g.e_2;
+import com.formalshirt.photosuit.R;
+import com.google.firebase.f.d_2;
+import com.google.firebase.f.h_2;
+import com.google.firebase.f.u;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.Reader;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows background items as tabbed grid pages. The list comes from a JSON file fetched from
+ * Firebase Storage at most once per day of month and cached in the private file "bggfi".
+ */
+public class FrameFragment extends l {
+    static final String TAG = "p";
+    /**
+     * Replaced in a(View, Bundle) by the configured root with a trailing slash. Item paths are
+     * appended to it to form image URLs.
+     */
+    static String baseUrl = "hghghd";
+    public static h_2 storage;
+    static SelectionListener listener;
+    SuitPagerAdapter pagerAdapter;
+    static Activity activity;
+
+    private d_2 firebase;
+    private boolean dataLoaded;
+
+    private static SharedPreferences prefs;
+    private TabLayout tabs;
+
+    /**
+     * These fields are static, so every instance and every SuitPageFragment shares them. parseJson
+     * clears and refills them.
+     */
+    private static List<String> pageNames = new ArrayList<>();
+    private static Map<String, List<String>> pageFiles = new HashMap<>();
+    private static ItemEntry[] suits;
+    private ViewPager viewPager;
+    private TextView noDataView;
+    private static ArrayList<String> adSlots;
+
+    public FrameFragment() {
+        this.firebase = d_2.b();
+        this.dataLoaded = false;
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        // Stored statically because the static nested classes read activity and prefs.
+        activity = d();
+        prefs = d().getSharedPreferences("prefnamephotfssss", d().MODE_PRIVATE);
+    }
+
+    public interface SelectionListener {
+        public void onSelected(String file, String baseUrl);
+    }
+
+    /**
+     * The listener is static, so the last call wins for every instance.
+     */
+    public static l newInstance(SelectionListener listener) {
+        FrameFragment.listener = listener;
+        return new FrameFragment();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                  Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.frame_fragment, container, false);
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+
+        // The slash is needed because paths are concatenated directly, e.g. "bg" becomes "bg/",
+        // then "bg/" + "suits/a.png".
+        baseUrl = AppPrefs.getInstance().getBgRootPath();
+        if (!baseUrl.endsWith("/")) {
+            baseUrl += "/";
+        }
+        AdLoader.load(k(), (LinearLayout) view.findViewById(R.id.adConatiner));
+
+        tabs = (TabLayout) view.findViewById(R.id.mTabs);
+        viewPager = (ViewPager) view.findViewById(R.id.view_pager);
+        viewPager.a(new FramePageChangeListener(this));
+
+        noDataView = (TextView) view.findViewById(R.id.nodata);
+        noDataView.setVisibility(View.GONE);
+        // Download from Firebase once per day of month, otherwise use the cached file
+        if (getReadingDate() != Calendar.getInstance().get(Calendar.DATE)) {
+            readFirebaseStorage();
+        } else {
+            readLocalCache();
+        }
+    }
+
+    /**
+     * Lines are joined without separators, so "a" and "b" become "ab". The reader is closed here
+     * on success.
+     */
+    String readText(Reader reader) throws IOException {
+        StringBuilder sb = new StringBuilder();
+        BufferedReader buf = new BufferedReader(reader);
+        String line;
+        while ((line = buf.readLine()) != null) {
+            sb.append(line);
+        }
+        buf.close();
+        String text = sb.toString();
+        return text;
+    }
+
+    /**
+     * The download is asynchronous. The cached file is parsed immediately, and
+     * FrameSuccessListener parses again once the new file arrives.
+     */
+    private void readFirebaseStorage() {
+        storage = firebase.d();
+        String path = AppPrefs.getInstance().getBgFilePath();
+        if (path.isEmpty()) {
+            // An empty configured path falls back to "bg.txt".
+            path = "bg.txt";
+        }
+        h_2 bgRef = storage.a(path);
+
+        try {
+            // The suffix has no dot, so the name looks like "bgg123txt".
+            final File localFile = File.createTempFile("bgg", "txt");
+            u task = bgRef.a(localFile);
+            task.a_6(new FrameSuccessListener(this, localFile));
+            task.a_8(new ReadErrorListener(this));
+        } catch (IOException e) {
+            e.printStackTrace();
+            Log.d(TAG, "FrameFragment.readFirebaseStorage IOException" + e.getMessage());
+            readLocalCache();
+        }
+        // Runs whether or not the temp file could be created.
+        readLocalCache();
+    }
+
+    void readLocalCache() {
+        File source = new File(activity.getFilesDir(), "bggfi");
+        // A missing cache does nothing and leaves the reading date as it is.
+        if (source.isFile() && source.exists()) {
+            try {
+                String text = readText(new FileReader(source));
+                parseJson(text);
+            } catch (IOException e) {
+                e.printStackTrace();
+                // Resetting to 0 makes the next view creation download again.
+                saveReadingDate(0);
+            }
+        }
+    }
+
+    void saveReadingDate(int date) {
+        prefs.edit().putInt("bggreadingdate", date).apply();
+    }
+
+    private int getReadingDate() {
+        return prefs.getInt("bggreadingdate", 0);
+    }
+
+    void savePageIndex(int position) {
+        prefs.edit().putInt("pagebggselecind", position).apply();
+    }
+
+    private int getPageIndex() {
+        return prefs.getInt("pagebggselecind", 0);
+    }
+
+    private void onDataLoaded() {
+        setupPager();
+    }
+
+    /**
+     * The pager is built only when D() is true, k() is non-null and there are at least two pages.
+     * Otherwise dataLoaded becomes false and nothing is shown.
+     */
+    private void setupPager() {
+        if (D() && k() != null) {
+            if (pageNames.size() > 1) {
+                if (pagerAdapter == null) {
+                    SuitPagerAdapter adapter = new SuitPagerAdapter(j());
+                    viewPager.setAdapter(adapter);
+                    tabs.setupWithViewPager(viewPager);
+                    // Restores the tab last saved through savePageIndex.
+                    tabs.a(getPageIndex(), 0.0F, true);
+                    viewPager.setCurrentItem(getPageIndex());
+                } else {
+                    pagerAdapter.b();
+                    tabs.a(getPageIndex(), 0.0F, true);
+                    viewPager.setCurrentItem(getPageIndex());
+                }
+                dataLoaded = true;
+                noDataView.setVisibility(View.GONE);
+                return;
+            }
+        }
+        dataLoaded = false;
+    }
+
+    /**
+     * Expects {"total_page": N, "files": {"1": name, ..., "N": name}, "details": {name: [file,
+     * ...]}}. Each item is stored as "name/file", e.g. "suits/a.png". Any failure resets the
+     * reading date to 0. A failure midway leaves the lists partly refilled.
+     */
+    private void parseJson(String text) {
+        try {
+            try {
+                JSONObject root = new JSONObject(text);
+
+                int total = root.getInt("total_page");
+                pageNames.clear();
+                JSONObject obb = root.getJSONObject("files");
+                for (int i = 0; i < total; i++) {
+                    // Page keys are 1-based strings, "1" through total_page.
+                    String opt = "" + (i + 1);
+                    String str = obb.getString(opt);
+                    pageNames.add(str);
+                }
+
+                pageFiles.clear();
+                obb = root.getJSONObject("details");
+                for (String pageName : pageNames) {
+                    List<String> items = new ArrayList<>();
+                    JSONArray arr = obb.getJSONArray(pageName);
+                    for (int i = 0; i < arr.length(); i++) {
+                        String str = pageName + '/' + arr.getString(i);
+                        items.add(str);
+                    }
+                    pageFiles.put(pageName, items);
+                }
+
+                onDataLoaded();
+            } catch (JSONException e) {
+                e.printStackTrace();
+                saveReadingDate(0);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            saveReadingDate(0);
+            Log.i("BgFragment", "Exception:" + e.getMessage());
+        }
+    }
+
+    /**
+     * One grid page. The "posarg" argument is 1-based and is converted to a 0-based index into
+     * pageNames.
+     */
+    public static class SuitPageFragment extends l {
+        private int position = 0;
+
+        @Override
+        public View a(LayoutInflater inflater, ViewGroup container,
+                      Bundle savedInstanceState) {
+            return inflater.inflate(R.layout.frame_inside_fragment, container, false);
+        }
+
+        @Override
+        public void a(View view, Bundle savedInstanceState) {
+            super.a(view, savedInstanceState);
+            GridView gridView = (GridView) view.findViewById(R.id.gridView_suitchild);
+            RelativeLayout lockLayout = (RelativeLayout) view.findViewById(R.id.imageView_layout_suit);
+            position = i().getInt("posarg") - 1;
+            String pageName = pageNames.get(position);
+            List<String> items = pageFiles.get(pageName);
+
+            if (adSlots != null) {
+                // add ad slots
+                suits = new ItemEntry[items.size() + adSlots.size()];
+            } else {
+                suits = new ItemEntry[items.size()];
+            }
+
+            // Ads are interleaved every stride slots, with stride between 3 and 5. Slot 0 is never
+            // an ad. i counts ads placed, so i0 - i is the next item index. Example: stride 3, 5
+            // items, 2 ads gives item, item, item, ad, item, item, ad.
+            int stride = new Random().nextInt(3) + 3;
+            int i0 = 0;
+            int i = 0;
+            while (i0 < suits.length) {
+                ItemEntry item = new ItemEntry();
+                if (i0 == 0 || i0 % stride != 0 || adSlots == null || i >= adSlots.size()) {
+                    // not ad slot
+                    if (i0 - i < items.size()) {
+                        item.kind = items.get(i0 - i);
+                        suits[i0] = item;
+                    } else if (adSlots == null || i >= adSlots.size()) {
+                    } else {
+                        item.kind = "nativeads";
+                        suits[i0] = item;
+                        i++;
+                    }
+                } else {
+                    item.kind = "nativeads";
+                    suits[i0] = item;
+                    i++;
+                }
+                i0++;
+            }
+
+            gridView.setAdapter(new ImageAdapter(activity, suits));
+
+            gridView.setOnItemClickListener(new SuitItemClickListener(this));
+
+            boolean lockPos = prefs.getBoolean("suitlockPos" + position, true);
+            int pos = position;
+
+            lockLayout.setOnClickListener(new SuitLayoutClickListener(this));
+        }
+    }
+
+    /**
+     * Builds one SuitPageFragment per page name and passes position + 1 as "posarg".
+     */
+    public static class SuitPagerAdapter extends F {
+        public SuitPagerAdapter(s fm) {
+            super(fm);
+        }
+
+        @Override
+        public int a() {
+            return pageNames.size();
+        }
+
+        @Override
+        public l c(int position) {
+            l fragment = new SuitPageFragment();
+            Bundle bundle = new Bundle();
+            bundle.putInt("posarg", position + 1);
+            fragment.m(bundle);
+            return fragment;
+        }
+
+        @Override
+        public CharSequence a(int position) {
+            return pageNames.get(position);
+        }
+    }
+
+
+    /**
+     * Grid cells are 110 by 150 dp. Entries whose kind is "nativeads" skip image loading.
+     */
+    public static class ImageAdapter extends BaseAdapter {
+        private Context context;
+        ItemEntry[] suits;
+        private int itemWidth;
+        private int itemHeight;
+
+        //Constructor to initialize values
+        public ImageAdapter(Context context, ItemEntry[] suits) {
+            this.context = context;
+            this.suits = suits;
+            itemWidth = DisplayUtils.dpToPx(context, 110);
+            itemHeight = DisplayUtils.dpToPx(context, 150);
+        }
+
+        /**
+         * Use this instead of getItem, which returns only the position.
+         */
+        public ItemEntry getSuit(int position) {
+            return suits[position];
+        }
+
+        @Override
+        public int getCount() {
+
+            return suits.length;
+        }
+
+
+        @Override
+        public Object getItem(int position) {
+            return position;
+        }
+
+        @Override
+        public long getItemId(int position) {
+
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+
+            LayoutInflater layoutInflater = (LayoutInflater)
+                    context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+
+            ViewHolder holder;
+
+            if (convertView == null) {
+                convertView = layoutInflater.inflate(R.layout.imageview_layout, null);
+                holder = new ViewHolder();
+
+                RelativeLayout relativeLayout = (RelativeLayout) convertView.findViewById(R.id.rel_img_parent);
+                int itemWidth = DisplayUtils.dpToPx(context, 110);
+                int itemHeight = DisplayUtils.dpToPx(context, 150);
+                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) relativeLayout.getLayoutParams();
+                params.width = itemWidth;
+                params.height = itemHeight;
+                relativeLayout.setLayoutParams(params);
+
+                holder.image = (ImageView) convertView.findViewById(R.id.imageview);
+                holder.adIcon = (TextView) convertView.findViewById(R.id.ad_icon);
+
+                convertView.setTag(holder);
+
+
+            } else {
+                holder = (ViewHolder) convertView.getTag();
+            }
+
+
+            try {
+                e_2 options = new e_2()
+                        .h()
+                        .a(itemWidth, itemHeight);
+                if (!suits[position].kind.equals("nativeads")) {
+                    // The image URL is baseUrl plus the item path, e.g. "bg/" + "suits/a.png".
+                    k<Drawable> requestBuilder = c_2.b(activity.getApplicationContext()).a(baseUrl + suits[position].kind);
+                    requestBuilder.a(options);
+                    requestBuilder.a(holder.image);
+                    holder.adIcon.setVisibility(View.GONE);
+                }
+
+            } catch (Exception e) {
+                // A load error is only logged, and the cell is returned as it is.
+                Log.d(TAG, "FrameFragment.ImageAdapter getViewException" + e.getMessage());
+
+            }
+
+
+            return convertView;
+        }
+
+        class ViewHolder {
+            public ImageView image;
+            public TextView adIcon;
+        }
+
+    }
+}

@@ -1,0 +1,475 @@
+package frame;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.F;
+import android.support.v4.app.l;
+import android.support.v4.app.s;
+import android.support.v4.view.ViewPager;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.formalshirt.photosuit.R;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.Reader;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fragment that shows the frame catalogue as one tab per page. The catalogue is kept in static
+ * fields so the nested page fragments and adapters all read the same lists.
+ */
+public class FrameFragment2 extends l {
+    static final String TAG = "z";
+    private static ArrayList<String> nativeAdIds;
+    static FrameFragment2.FrameSelectListener listener;
+    private static ItemEntry[] frameItems;
+    private static SharedPreferences prefs;
+    static Activity activity;
+    private TabLayout tabLayout;
+
+    private ViewPager viewPager;
+    FramePagerAdapter pagerAdapter;
+    public static com.google.firebase.f.h_2 storage;
+    private com.google.firebase.f.d_2 storageInstance = com.google.firebase.f.d_2.b();
+
+    private static List<String> pageNames = new ArrayList<>();
+    private static Map<String, List<String>> pageFiles = new HashMap<>();
+    /**
+     * Replaced during view setup with the configured frame path, always ending in "/". Image URLs
+     * are this value plus "page/file".
+     */
+    static String baseUrl = "hghghd";
+
+    private TextView noDataView;
+    private boolean hasPages = false;
+
+    private void saveFramePosition(int ind) {
+        prefs.edit().putInt("pageframeselecind", ind).apply();
+    }
+
+    /**
+     * Holds a day of the month (1 to 31). Saving 0 never matches a day, so the next view setup
+     * fetches again.
+     */
+    private int getCloudReadingDate() {
+        return prefs.getInt("cloudframereadingdate", 0);
+    }
+
+
+    private int getFramePosition() {
+        return prefs.getInt("pageframeselecind", 0);
+    }
+
+    private void refreshPages() {
+        updatePager();
+    }
+
+    private void updatePager() {
+
+        // Tabs are built only for two or more pages. With zero or one page, hasPages is false and
+        // noDataView is left as it is.
+        if (D() && k() != null && pageNames.size() > 1) {
+            // The adapter is created once. Later refreshes reuse it and reselect the saved tab.
+            if (pagerAdapter == null) {
+                pagerAdapter = new FramePagerAdapter(j());
+                viewPager.setAdapter(pagerAdapter);
+                tabLayout.setupWithViewPager(viewPager);
+                tabLayout.a(getFramePosition(), 0f, true);
+                viewPager.setCurrentItem(getFramePosition());
+            } else {
+                pagerAdapter.b();
+                tabLayout.a(getFramePosition(), 0f, true);
+                viewPager.setCurrentItem(getFramePosition());
+            }
+            hasPages = true;
+            noDataView.setVisibility(View.GONE);
+        } else {
+            hasPages = false;
+        }
+    }
+
+
+    /**
+     * Starts the download into a temp file, then reads the cached copy right away without waiting
+     * for the download.
+     */
+    private void loadFromFirebase() {
+        storage = storageInstance.d();
+        String fileName = AppPrefs.getInstance().getFrameFilePath();
+
+        // An empty configured path falls back to "frame.txt".
+        if (fileName.isEmpty()) {
+            fileName = "frame.txt";
+        }
+        com.google.firebase.f.h_2 storageRef = storage.a(fileName);
+        try {
+            final File localFile = File.createTempFile("frame", "txt");
+            com.google.firebase.f.u task = storageRef.a(localFile);
+            task.a_6(new FileSuccessListener(this, localFile));
+            task.a_8(new ReadFailureListener(this));
+        } catch (IOException e) {
+            e.printStackTrace();
+            Log.d(TAG, "FrameFragment.readFirebaseStorage IOException" + e.getMessage());
+            loadFromCache();
+        }
+        loadFromCache();
+    }
+
+    /**
+     * Reads the catalogue from "framefilename" in the app files dir. A missing file does nothing.
+     * A read error resets the reading date, so the next setup fetches again.
+     */
+    final void loadFromCache() {
+
+        String fileName = "framefilename";
+        File fi = new File(activity.getFilesDir(), fileName);
+        if (fi.isFile() && fi.exists()) {
+            try {
+                String jsonString = readAll(new FileReader(fi));
+                parseJson(jsonString);
+            } catch (IOException e) {
+                e.printStackTrace();
+                saveCloudReadingDate(0);
+            }
+        }
+    }
+
+
+    /**
+     * The listener is static, so the last call applies to every instance.
+     */
+    public static l newInstance(FrameFragment2.FrameSelectListener listener) {
+        FrameFragment2.listener = listener;
+        return new FrameFragment2();
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        // Sets the static activity and prefs that the rest of this file reads. The nested
+        // fragments and adapters depend on this having run.
+        activity = d();
+        prefs = d().getSharedPreferences("prefnamephotfssss", Context.MODE_PRIVATE);
+    }
+
+    /**
+     * Expects {"total_page": n, "files": {"1": page, ...}, "details": {page: [file, ...]}}. For
+     * example, total_page 1, files {"1": "wedding"}, details {"wedding": ["a.png"]} gives
+     * pageFiles wedding -> ["wedding/a.png"]. Any failure resets the reading date to 0.
+     */
+    private void parseJson(String s) {
+        try {
+            try {
+                JSONObject object = new JSONObject(s);
+
+                int count = object.getInt("total_page");
+                pageNames.clear();
+
+
+                JSONObject fileFolderJson = object.getJSONObject("files");
+
+
+                for (int i = 0; i < count; i++) {
+                    // The keys in "files" are 1-based strings "1" to "n".
+                    String f = "" + (i + 1);
+                    String fileName = fileFolderJson.getString(f);
+                    pageNames.add(fileName);
+                }
+
+                pageFiles.clear();
+
+                JSONObject detailsJson = object.getJSONObject("details");
+                Iterator<String> it = pageNames.iterator();
+                while (it.hasNext()) {
+                    String pageName = it.next();
+                    ArrayList<String> fileList = new ArrayList<>();
+                    JSONArray fileJson = detailsJson.getJSONArray(pageName);
+
+                    for (int i = 0; i < fileJson.length(); i++) {
+                        // The page name prefix makes the image URL baseUrl + "wedding/a.png".
+                        String fileName = pageName + "/" + fileJson.getString(i);
+                        fileList.add(fileName);
+                    }
+                    pageFiles.put(pageName, fileList);
+                }
+                // Runs only after both collections are filled, because the tabs and pages read
+                // them.
+                refreshPages();
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+                saveCloudReadingDate(0);
+
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            saveCloudReadingDate(0);
+            Log.i("FrameFragment", "Exception:" + e.getMessage());
+
+        }
+    }
+
+
+    private void saveCloudReadingDate(int d) {
+        prefs.edit().putInt("cloudframereadingdate", d).apply();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.frame_fragment, null, false);
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        // A path ending in "frames" becomes "frames/", so appending "page/file" forms a valid
+        // path.
+        baseUrl = AppPrefs.getInstance().getFramePath();
+        if (!baseUrl.endsWith("/")) {
+            baseUrl = baseUrl + "/";
+        }
+        AdHelper.loadBanner(k(), view.findViewById(R.id.adConatiner));
+        tabLayout = view.findViewById(R.id.mTabs);
+        viewPager = view.findViewById(R.id.view_pager);
+        viewPager.a(new PageChangeListener(this));
+        noDataView = view.findViewById(R.id.nodata);
+        noDataView.setVisibility(View.GONE);
+        // The frame list is fetched from storage at most once per day of the month; otherwise the cached copy is used.
+        if (getCloudReadingDate() != Calendar.getInstance().get(Calendar.DAY_OF_MONTH)) {
+            loadFromFirebase();
+        } else {
+            loadFromCache();
+        }
+    }
+
+    /**
+     * Lines are joined without separators, so line breaks are dropped. The reader is closed after
+     * the last line.
+     */
+    private String readAll(Reader rd) throws IOException {
+        StringBuilder sb = new StringBuilder();
+        BufferedReader bufferedReader = new BufferedReader(rd);
+        String line;
+        while ((line = bufferedReader.readLine()) != null) {
+            sb.append(line);
+        }
+        bufferedReader.close();
+        return sb.toString();
+    }
+
+
+    /**
+     * One tab per entry in pageNames, with the page name as the title.
+     */
+    public static class FramePagerAdapter extends F {
+
+
+        public FramePagerAdapter(s fm) {
+            super(fm);
+        }
+
+        @Override
+        public l c(int position) {
+            Bundle bundle = new Bundle();
+            // Stored 1-based and decremented in FrameInsideFragment. For example, tab 0 stores 1,
+            // which reads back as index 0.
+            bundle.putInt("posarg", position + 1);
+            l fg = new FrameFragment2.FrameInsideFragment();
+            fg.m(bundle);
+            return fg;
+        }
+
+        @Override
+        public CharSequence a(int position) {
+            return pageNames.get(position);
+        }
+
+
+        @Override
+        public int a() {
+            return pageNames.size();
+        }
+    }
+
+
+    /**
+     * Grid of one page's frames, with native ad slots mixed in.
+     */
+    public static class FrameInsideFragment extends l {
+
+        private int position = 0;
+
+        @Override
+        public View a(LayoutInflater inflater,
+                      ViewGroup container,
+                      Bundle savedInstanceState) {
+
+            return inflater.inflate(R.layout.frame_inside_fragment, container, false);
+        }
+
+        @Override
+        public void a(View view, Bundle savedInstanceState) {
+            super.a(view, savedInstanceState);
+            GridView gridView = (GridView) view.findViewById(R.id.gridView_suitchild);
+            RelativeLayout rel = (RelativeLayout) view.findViewById(R.id.imageView_layout_suit);
+            position = i().getInt("posarg");
+            position--;
+            final String pageName = pageNames.get(position);
+            List<String> files = pageFiles.get(pageName);
+            if (nativeAdIds != null) {
+                // One slot for each file and each ad id.
+                frameItems = new ItemEntry[files.size() + nativeAdIds.size()];
+            } else {
+                frameItems = new ItemEntry[files.size()];
+            }
+            Random rand = new Random();
+            ItemEntry newAdEntry;
+            // Native ad slots are interleaved among the frame files at a random interval of 3 to 5.
+            int ranRepFactor = rand.nextInt(3) + 3;
+            int fileInd = 0;
+            int adInd = 0;
+            // Each pass uses exactly one file or one ad, and the length is their sum, so no slot
+            // stays null. With factor 3, 5 files and 2 ads, the order is f f f ad f f ad. Slot 0
+            // is an ad only when there are no files, and leftover ads go at the end.
+            for (int i = 0; i < frameItems.length; i++) {
+                newAdEntry = new ItemEntry();
+                if ((i != 0) && (i % ranRepFactor == 0) && (nativeAdIds != null) && (adInd < nativeAdIds.size())) {
+                    newAdEntry.kind = "nativeads";
+                    frameItems[i] = newAdEntry;
+                    adInd++;
+                } else if (fileInd < files.size()) {
+                    // kind is either a "page/file" path or the marker "nativeads".
+                    newAdEntry.kind = files.get(fileInd++);
+                    frameItems[i] = newAdEntry;
+                } else if ((nativeAdIds != null) && (adInd < nativeAdIds.size())) {
+                    newAdEntry.kind = "nativeads";
+                    frameItems[i] = newAdEntry;
+                    adInd++;
+                }
+            }
+            FrameFragment2.FrameImageAdapter adapter = new FrameFragment2.FrameImageAdapter(activity, frameItems);
+            gridView.setAdapter(adapter);
+            gridView.setOnItemClickListener(new StickerItemClickListener(this));
+            boolean isSuitLocked = prefs.getBoolean("suitlockPos" + position, true);
+            final int pos = position;
+
+            rel.setOnClickListener(new NoOpClickListener(this));
+        }
+    }
+
+
+    public interface FrameSelectListener {
+        void onFrameSelected(String pageName, String fileName);
+    }
+
+
+    /**
+     * Binds entries into fixed 110×150 dp cells.
+     */
+    public static class FrameImageAdapter extends BaseAdapter {
+        private int itemHeight;
+        private int itemWidth;
+        private Context context;
+        ItemEntry[] items;
+
+        class ViewHolder {
+            public ImageView image;
+            public TextView adIcon;
+        }
+
+        public FrameImageAdapter(Context context, ItemEntry[] entries) {
+            this.context = context;
+            items = entries;
+            itemWidth = ViewUtils.dpToPx(context, 110);
+            itemHeight = ViewUtils.dpToPx(context, 150);
+        }
+
+        public ItemEntry getFrame(int index) {
+            return items[index];
+        }
+
+        @Override
+        public int getCount() {
+            return items.length;
+        }
+
+        /**
+         * Returns the position, not the entry. Use getFrame for the entry.
+         */
+        @Override
+        public Object getItem(int position) {
+            return position;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View view, ViewGroup parent) {
+            FrameFragment2.FrameImageAdapter.ViewHolder h;
+            LayoutInflater li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            // A new cell is inflated only when there is no recycled view. Recycled views reuse the
+            // holder from their tag.
+            if (view == null) {
+                view = li.inflate(R.layout.imageview_layout, null);
+                h = new FrameFragment2.FrameImageAdapter.ViewHolder();
+                RelativeLayout rel = (RelativeLayout) view.findViewById(R.id.rel_img_parent);
+                int resizeImgWidthPx = ViewUtils.dpToPx(context, 110);
+                int resizeImgHeightPx = ViewUtils.dpToPx(context, 150);
+                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rel.getLayoutParams();
+                layoutParams.width = resizeImgWidthPx;
+                layoutParams.height = resizeImgHeightPx;
+                rel.setLayoutParams(layoutParams);
+                h.image = (ImageView) view.findViewById(R.id.imageview);
+                h.adIcon = view.findViewById(R.id.ad_icon);
+                view.setTag(h);
+            } else {
+                h = (FrameFragment2.FrameImageAdapter.ViewHolder) view.getTag();
+            }
+            try {
+                // The image request is sized to the cell in px.
+                b.b.a.g.e_2 requestOptions = new b.b.a.g.e_2().h().a(itemWidth, itemHeight);
+                // Only frame entries load an image and hide the ad icon. "nativeads" entries leave
+                // the cell unchanged here.
+                if (!items[position].kind.equals("nativeads")) {
+                    b.b.a.k<Drawable> builder = b.b.a.c_2.b(activity.getApplicationContext()).a(baseUrl + items[position].kind);
+                    builder.a(requestOptions);
+                    builder.a(h.image);
+                    h.adIcon.setVisibility(View.GONE);
+                }
+            } catch (Exception ex) {
+                Log.d(TAG, "FrameFragment.ImageAdapter getViewException" + ex.getMessage());
+            }
+            return view;
+        }
+
+    }
+}

@@ -1,0 +1,46 @@
+package frame;
+
+import android.content.Context;
+
+import b.d.b.a.e.g_2;
+import com.google.firebase.f.c_2;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.FileReader;
+import java.io.IOException;
+import java.util.Calendar;
+
+/**
+ * Runs when the download into the temp file completes. It copies the text into the private "bggfi"
+ * file, stamps the day of month, then reparses that cache.
+ */
+class FrameSuccessListener implements g_2<c_2.a_2> {
+    final FrameFragment frame;
+    final File file;
+
+    FrameSuccessListener(FrameFragment frame, File file) {
+        this.frame = frame;
+        this.file = file;
+    }
+
+    @Override
+    public void a(c_2.a_2 taskSnapshot) {
+        try {
+            // If k() or d() is null, nothing is written and the reading date stays unchanged.
+            if (frame.k() != null && frame.d() != null) {
+                String txt = frame.readText(new FileReader(file));
+                FileOutputStream fos = FrameFragment.activity.openFileOutput("bggfi", Context.MODE_PRIVATE);
+                fos.write(txt.getBytes());
+                fos.close();
+                frame.saveReadingDate(Calendar.getInstance().get(Calendar.DATE));
+                frame.readLocalCache();
+            }
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}

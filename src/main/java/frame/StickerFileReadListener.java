@@ -1,0 +1,57 @@
+package frame;
+
+import android.content.Context;
+
+import com.waterfall.photoframes.MyCustomApplication;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.FileReader;
+import java.io.IOException;
+import java.util.Calendar;
+
+/**
+ * On success, copies the downloaded text into the private "stickers.txt", parses it, and records
+ * the day.
+ */
+class StickerFileReadListener implements b.d.b.a.e.g_2<com.google.firebase.f.c_2.a_2> {
+
+    final StickersFragment stickers;
+    final File file;
+
+    StickerFileReadListener(StickersFragment stickers, File file) {
+        this.stickers = stickers;
+        this.file = file;
+    }
+
+    @Override
+    public void a(com.google.firebase.f.c_2.a_2 documentSnapshot) {
+
+
+        try {
+
+            // When the fragment is detached or has no view, nothing is written and the date stays
+            // unchanged.
+            if(stickers.getActivity() != null && stickers.getView() !=null){
+
+                FileReader fileReader = new FileReader(file);
+                String data = stickers.readAll(fileReader);
+
+                //Store the downloaded text in the app's private file
+                FileOutputStream fos = MyCustomApplication.b().openFileOutput("stickers.txt", Context.MODE_PRIVATE);
+                // getBytes uses the platform default charset.
+                fos.write(data.getBytes());
+                fos.close();
+
+                stickers.parseJson(data);
+
+                //Set cloud reading date after successful reading
+                stickers.saveCloudReadingDate(Calendar.getInstance().get(Calendar.DATE));
+
+            }
+
+        } catch (IOException e) {e.printStackTrace();}
+
+    }
+
+}
