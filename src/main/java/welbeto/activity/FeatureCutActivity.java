@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.formalshirt.photosuit.R;
-import com.bramerel.frame.BaseActivity;
+import com.bramerel.frame.FramePickerActivity;
 
 import bitmaputil.BitmapCache;
 
@@ -34,7 +34,7 @@ import frame.AdLoader;
  * Lets the user trace a region on the cached bitmap, previews the cut-out with a soft edge, and on
  * Done hands it back through BitmapCache.
  */
-public class FeatureCutActivity extends BaseActivity implements View.OnClickListener {
+public class FeatureCutActivity extends FramePickerActivity implements View.OnClickListener {
     Bitmap bitmap, croppedBitmap;
     RelativeLayout cropLyt;
     CropView cropMaskView;

@@ -3,9 +3,9 @@ package com.bramerel.frame;
 import frame.FrameFragment2;
 
 class ActivityStringCallback implements FrameFragment2.FrameSelectListener{
-    final BaseActivity activity;
+    final FramePickerActivity activity;
 
-    ActivityStringCallback(final BaseActivity activity) {
+    ActivityStringCallback(final FramePickerActivity activity) {
         this.activity = activity;
     }
 

@@ -12,10 +12,10 @@ import java.io.IOException;
  * Writes the loaded bitmap to file as PNG and then notifies the activity with that file.
  */
 class BitmapFileSaveTarget extends b.b.a.g.a.f_2<Bitmap> {
-    final BaseActivity activity;
+    final FramePickerActivity activity;
 
     final File file;
-    BitmapFileSaveTarget(final BaseActivity activity,final File file) {
+    BitmapFileSaveTarget(final FramePickerActivity activity,final File file) {
         this.activity=activity;
         this.file=file;
     }

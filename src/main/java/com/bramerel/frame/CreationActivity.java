@@ -29,7 +29,7 @@ import frame.ViewUtils;
 import java.io.File;
 import java.util.ArrayList;
 
-public class CreationActivity extends BaseActivity {
+public class CreationActivity extends FramePickerActivity {
 
     public static File folder;
     ImageScanTask scanTask;

@@ -35,7 +35,7 @@ import java.io.IOException;
  * Main suit editor. It opens the cut, eraser and crop tools and receives their results in
  * onActivityResult.
  */
-public class EditorActivity extends BaseActivity {
+public class EditorActivity extends FramePickerActivity {
 
     private BottomPanel bottomPanel;
     private ImageButton saveButton;

@@ -38,7 +38,7 @@ import frame.AdHelper;
 /**
  * Background eraser screen. It returns a masked bitmap through BitmapCache with RESULT_OK.
  */
-public class FeatureEraserActivity extends BaseActivity {
+public class FeatureEraserActivity extends FramePickerActivity {
 
     public enum EraserMode {
         AUTO,

@@ -21,14 +21,14 @@ import com.formalshirt.photosuit.R;
 import com.waterfall.util.GenericFileProvider;
 
 import frame.AddTextFragment;
-import helper.AdsHelper;
+import frame.AdHelper;
 import frame.AppPrefs;
 import helper.CameraFileHelper;
 import frame.ImageLoadCallback;
 import frame.ImagePickCallback;
-import helper.OptionFragment;
-import helper.PlainFragment;
-import helper.SelectionFragment;
+import frame.FrameFragment2;
+import frame.StickersFragment;
+import frame.FrameFragment;
 import frame.ViewUtils;
 
 import java.io.File;
@@ -38,17 +38,17 @@ import java.util.List;
 
 /**
  * Base activity for picking photos. Request codes 111 and 112 load the result inside this
- * activity; 113 and 114 pass the chosen URI to the callback stored by requestGalleryImage or
- * requestCameraImage.
+ * activity; 113 and 114 pass the chosen URI to the callback stored by pickImageForCallback or
+ * pickCropImageForCallback.
  */
 public class FramePickerActivity extends android.support.v7.app.m {
     public static final String TAG = "com.bramerel.frame.p";
     CustomStickerView stickerView;
     String cameraImagePath;
-    ImageLoadCallback imageLoadCallback;
-    ImagePickCallback imagePickCallback;
+    ImageLoadCallback pickCallback;
+    ImagePickCallback cropCallback;
     AddTextFragment addTextFragment;
-    protected android.support.v7.app.l customDialog;
+    protected android.support.v7.app.l dialog;
     private Dialog updateDialog;
 
     /**
@@ -152,13 +152,13 @@ public class FramePickerActivity extends android.support.v7.app.m {
      * If the previous AddTextFragment exists and K() is true, ga() is called on it. A new fragment
      * with a new listener then takes over the field and the tag "myfragment".
      */
-    public void showAddTextFragment() {
+    public void showMyFragment() {
         android.support.v4.app.l fragment = this.addTextFragment;
         if (fragment != null && fragment.K()) {
             this.addTextFragment.ga();
         }
         this.addTextFragment = new AddTextFragment();
-        this.addTextFragment.setListener(new AddTextListener(this));
+        this.addTextFragment.setListener(new TextStickerCallback(this));
         this.addTextFragment.a(d(), "myfragment");
     }
 
@@ -166,7 +166,7 @@ public class FramePickerActivity extends android.support.v7.app.m {
      * Location is asked for only when neither coarse nor fine gives 0. READ_PHONE_STATE is checked
      * separately. An empty list means nothing is missing, so the method returns true.
      */
-    public boolean requestRequiredPermissions() {
+    public boolean checkLocationPermissions() {
         List<String> arrayList = new ArrayList<>();
         if ((a.b.i.a.a_2.a(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) && (a.b.i.a.a_2.a(this, "android.permission.ACCESS_FINE_LOCATION") != 0)) {
             arrayList.add("android.permission.ACCESS_COARSE_LOCATION");
@@ -197,7 +197,7 @@ public class FramePickerActivity extends android.support.v7.app.m {
         return false;
     }
 
-    public void checkForUpdate() {
+    public void checkVersionUpdate() {
         // Shows the update dialog while the stored restricted version code is 7 or more; otherwise
         // any open one is dismissed. This runs on every resume.
         if (7 <= AppPrefs.getInstance().getRestrictedVersionCode()) {
@@ -212,8 +212,8 @@ public class FramePickerActivity extends android.support.v7.app.m {
      * fails. useCallback selects 114, which hands the URI over, instead of 112, which loads the
      * image here.
      */
-    public void requestCameraImage(boolean useCallback, ImagePickCallback imagePickCallback) {
-        this.imagePickCallback = imagePickCallback;
+    public void pickCropImageForCallback(boolean useCallback, ImagePickCallback cropCallback) {
+        this.cropCallback = cropCallback;
         if (checkCameraPermission(0)) {
             if (useCallback) {
                 openCamera(114);
@@ -227,8 +227,8 @@ public class FramePickerActivity extends android.support.v7.app.m {
      * Same pattern as the camera: useCallback selects 113, which hands the URI over, instead of
      * 111, which loads the image here.
      */
-    public void requestGalleryImage(boolean useCallback, ImageLoadCallback imageLoadCallback) {
-        this.imageLoadCallback = imageLoadCallback;
+    public void pickImageForCallback(boolean useCallback, ImageLoadCallback pickCallback) {
+        this.pickCallback = pickCallback;
         if (checkStoragePermission(0)) {
             if (useCallback) {
                 openGallery(113);
@@ -238,10 +238,10 @@ public class FramePickerActivity extends android.support.v7.app.m {
         }
     }
 
-    protected void onBackgroundFileReady(File file) {
+    protected void onFileLoaded(File file) {
     }
 
-    protected void onSuitFileReady(File file) {
+    protected void onSuitFileLoaded(File file) {
     }
 
     public void onCameraPermissionGranted() {
@@ -249,19 +249,19 @@ public class FramePickerActivity extends android.support.v7.app.m {
 
     // Synthetic-style accessor so helper classes can reach the private loader
     static void callAddStickerFromFile(FramePickerActivity activity, File file) {
-        activity.addStickerFromFile(file);
+        activity.handleSavedFile(file);
     }
 
     /**
      * Does nothing once the activity is finishing. If setting up the load throws, the file is
      * deleted, so loadSticker will not treat it as a cached copy next time.
      */
-    private void addStickerFromFile(File file) {
+    private void handleSavedFile(File file) {
         try {
             if (!isFinishing()) {
                 b.b.a.k<Bitmap> request = b.b.a.c_2.a(this).b();
                 request.a(file);
-                request.a(new StickerFileTarget(this));
+                request.a(new BitmapDrawableTarget(this));
             }
         } catch (Exception e) {
             file.delete();
@@ -270,22 +270,22 @@ public class FramePickerActivity extends android.support.v7.app.m {
 
     /**
      * Cache first. Slashes are stripped from the name, so "bg/a.png" is stored as "bgа.png" in
-     * backgrounddb. An existing file goes straight to onBackgroundFileReady. Offline with no file,
+     * backgrounddb. An existing file goes straight to onFileLoaded. Offline with no file,
      * nothing happens and no callback runs. Otherwise an empty file is created and baseUrl plus
      * the unstripped fileName is requested.
      */
-    final void loadBackground(String baseUrl, String fileName) {
+    final void downloadBackground(String baseUrl, String fileName) {
         String name = fileName.replace("/", "");
         String dir = getCacheDirPath("backgrounddb");
         File file = new File(dir, name);
         if (file.isFile() && file.exists()) {
-            onBackgroundFileReady(file);
+            onFileLoaded(file);
         } else if (isNetworkAvailable()) {
             try {
                 file.createNewFile();
                 b.b.a.k request = b.b.a.c_2.a(this).b();
                 request.a(baseUrl + fileName);
-                request.a(new BackgroundSaveTarget(this, file));
+                request.a(new BitmapFileSaveTarget(this, file));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -293,14 +293,14 @@ public class FramePickerActivity extends android.support.v7.app.m {
     }
 
     /**
-     * Same cache-first flow as loadBackground, using suitdb, onSuitFileReady and PngSaveTarget.
+     * Same cache-first flow as downloadBackground, using suitdb, onSuitFileLoaded and PngSaveTarget.
      */
-    final void loadSuit(String baseUrl, String fileName) {
+    final void downloadSuit(String baseUrl, String fileName) {
         String name = fileName.replace("/", "");
         String dir = getCacheDirPath("suitdb");
         File file = new File(dir, name);
         if (file.isFile() && file.exists()) {
-            onSuitFileReady(file);
+            onSuitFileLoaded(file);
         } else if (isNetworkAvailable()) {
             try {
                 file.createNewFile();
@@ -328,7 +328,7 @@ public class FramePickerActivity extends android.support.v7.app.m {
         String name = path.replace("/", "");
         File file = new File(getCacheDirPath("stickers"), name);
         if (file.isFile() && file.exists()) {
-            addStickerFromFile(file);
+            handleSavedFile(file);
         } else if (isNetworkAvailable()) {
             // If the cache file cannot be created, the download is skipped. Errors while setting
             // up the request are ignored.
@@ -388,18 +388,18 @@ public class FramePickerActivity extends android.support.v7.app.m {
                 Toast.makeText(this, "RESULT!=OK", 0).show();
                 return;
             case 113:
-                if (resultCode == -1 && intent != null && intent.getData() != null && this.imageLoadCallback != null) {
-                    this.imageLoadCallback.onUriChosen(intent.getData());
+                if (resultCode == -1 && intent != null && intent.getData() != null && this.pickCallback != null) {
+                    this.pickCallback.onUriChosen(intent.getData());
                     return;
                 }
                 return;
             case 114:
-                // 114 needs a non-empty cameraImagePath and a stored imagePickCallback, and passes
+                // 114 needs a non-empty cameraImagePath and a stored cropCallback, and passes
                 // on a file URI of the captured photo.
                 if (resultCode == -1 && this.cameraImagePath != null && !this.cameraImagePath.isEmpty()) {
                     Uri fromFile = Uri.fromFile(new File(this.cameraImagePath));
-                    if (this.imagePickCallback != null) {
-                        this.imagePickCallback.onUriReady(fromFile);
+                    if (this.cropCallback != null) {
+                        this.cropCallback.onUriReady(fromFile);
                         return;
                     }
                     return;
@@ -416,7 +416,7 @@ public class FramePickerActivity extends android.support.v7.app.m {
         ViewUtils.init(this);
         // Interstitial on every other creation
         if (ViewUtils.launchCount % 2 == 0) {
-            AdsHelper.loadInterstitial(this, getString(R.string.admob_interstitial_key));
+            AdHelper.loadInterstitial(this, getString(R.string.admob_interstitial_key));
         }
         // The count is incremented after the check, so counts 0, 2, 4 load an interstitial and 1,
         // 3 do not.
@@ -448,7 +448,7 @@ public class FramePickerActivity extends android.support.v7.app.m {
     @Override
     protected void onResume() {
         super.onResume();
-        checkForUpdate();
+        checkVersionUpdate();
     }
 
     /**
@@ -456,19 +456,19 @@ public class FramePickerActivity extends android.support.v7.app.m {
      */
     public void showOptionFragment() {
         android.support.v4.app.G transaction = d().a();
-        transaction.a(R.id.frag_container, OptionFragment.newInstance(new OptionFragmentListener(this)), "myfragment");
+        transaction.a(R.id.frag_container, FrameFragment2.newInstance(new ActivityStringCallback(this)), "myfragment");
         transaction.b();
     }
 
-    public void showPlainFragment() {
+    public void showSuitFragment() {
         android.support.v4.app.G transaction = d().a();
-        transaction.a(R.id.frag_container, new PlainFragment(), "myfragment");
+        transaction.a(R.id.frag_container, new StickersFragment(), "myfragment");
         transaction.b();
     }
 
     public void showSelectionFragment() {
         android.support.v4.app.G transaction = d().a();
-        transaction.a(R.id.frag_container, SelectionFragment.newInstance(new SelectionFragmentListener(this)), "myfragment");
+        transaction.a(R.id.frag_container, FrameFragment.newInstance(new PairStringCallback(this)), "myfragment");
         transaction.b();
     }
 
@@ -490,7 +490,7 @@ public class FramePickerActivity extends android.support.v7.app.m {
     }
 
     /**
-     * Only builds and stores customDialog; it is not shown here. The title is set only when the
+     * Only builds and stores dialog; it is not shown here. The title is set only when the
      * layout contains dialogtitle. -1 is MATCH_PARENT in both directions.
      */
     protected void showCustomDialog(int titleRes) {
@@ -504,11 +504,11 @@ public class FramePickerActivity extends android.support.v7.app.m {
         builder.a(true);
         FrameLayout frameLayout = new FrameLayout(this);
         frameLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
-        AdsHelper.loadAd(this, frameLayout);
+        AdHelper.loadAd(this, frameLayout);
         builder.b(frameLayout);
         builder.a(R.string.yes, new DismissAndFinishListener(this));
         builder.b(R.string.no, new DismissDialogListener(this));
-        this.customDialog = builder.a();
-        this.customDialog.setOnShowListener(new DialogColorListener(this));
+        this.dialog = builder.a();
+        this.dialog.setOnShowListener(new DialogColorListener(this));
     }
 }

@@ -14,7 +14,7 @@ class OverlayBitmapTarget extends b.b.a.g.a.f_2<Bitmap> {
     @Override
     public void a(final Bitmap resource, b.b.a.g.b.b_2<? super Bitmap> glideAnimation) {
         if (this.activity.cropCallback != null)
-            this.activity.cropCallback.onBitmapChosen(resource);
+            this.activity.cropCallback.onBitmapReady(resource);
     }
 
 }

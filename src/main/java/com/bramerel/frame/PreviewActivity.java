@@ -30,7 +30,7 @@ import java.util.List;
  * Shows the shared image and lets the user pan, pinch-zoom and rotate it. It sends the image to
  * other apps through content Uris from GenericFileProvider.
  */
-public class PreviewActivity extends BaseActivity implements View.OnClickListener, View.OnTouchListener {
+public class PreviewActivity extends FramePickerActivity implements View.OnClickListener, View.OnTouchListener {
     private ImageView imageView;
     private String imagePath;
     private Bitmap bitmap;

@@ -16,7 +16,7 @@ import frame.AdManager;
  * Crops the bitmap that SuitEditorAdjActivity.openTool stored with saveBitmap before starting this
  * screen.
  */
-public class SquareCropActivity extends BaseActivity {
+public class SquareCropActivity extends FramePickerActivity {
     CropImageView cropImageView;
 
     @Override

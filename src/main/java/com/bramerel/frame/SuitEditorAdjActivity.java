@@ -36,7 +36,7 @@ import java.io.File;
  * Editor for the suit image. The image can be panned, zoomed and rotated, and it is handed to tool
  * activities through BitmapCache.
  */
-public class SuitEditorAdjActivity extends BaseActivity implements View.OnTouchListener {
+public class SuitEditorAdjActivity extends FramePickerActivity implements View.OnTouchListener {
     FrameLayout canvasLayout;
     ImageView imageView;
     private Bitmap currentBitmap;
