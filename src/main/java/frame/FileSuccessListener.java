@@ -30,11 +30,11 @@ class FileSuccessListener implements g_2<c_2.a_2> {
         try {
             // If k() or d() is null, nothing is written and the reading date stays unchanged.
             if (fragment.k() != null && fragment.d() != null) {
-                String txt = fragment.readText(new FileReader(file));
+                String txt = fragment.readAll(new FileReader(file));
                 FileOutputStream fos = FrameFragment2.activity.openFileOutput("framefilename", Context.MODE_PRIVATE);
                 fos.write(txt.getBytes());
                 fos.close();
-                fragment.saveReadingDate(Calendar.getInstance().get(Calendar.DATE));
+                fragment.saveCloudReadingDate(Calendar.getInstance().get(Calendar.DATE));
                 fragment.loadFromCache();
             }
         } catch (FileNotFoundException e) {

@@ -119,11 +119,11 @@ public class FrameFragment extends l {
         if (!baseUrl.endsWith("/")) {
             baseUrl += "/";
         }
-        AdLoader.load(k(), (LinearLayout) view.findViewById(R.id.adConatiner));
+        AdHelper.loadBanner(k(), (LinearLayout) view.findViewById(R.id.adConatiner));
 
         tabs = (TabLayout) view.findViewById(R.id.mTabs);
         viewPager = (ViewPager) view.findViewById(R.id.view_pager);
-        viewPager.a(new FramePageChangeListener(this));
+        viewPager.a(new PageChangeListener(this));
 
         noDataView = (TextView) view.findViewById(R.id.nodata);
         noDataView.setVisibility(View.GONE);
@@ -169,7 +169,7 @@ public class FrameFragment extends l {
             final File localFile = File.createTempFile("bgg", "txt");
             u task = bgRef.a(localFile);
             task.a_6(new FrameSuccessListener(this, localFile));
-            task.a_8(new ReadErrorListener(this));
+            task.a_8(new ReadFailureListener(this));
         } catch (IOException e) {
             e.printStackTrace();
             Log.d(TAG, "FrameFragment.readFirebaseStorage IOException" + e.getMessage());
@@ -394,8 +394,8 @@ public class FrameFragment extends l {
         public ImageAdapter(Context context, ItemEntry[] suits) {
             this.context = context;
             this.suits = suits;
-            itemWidth = DisplayUtils.dpToPx(context, 110);
-            itemHeight = DisplayUtils.dpToPx(context, 150);
+            itemWidth = ViewUtils.dpToPx(context, 110);
+            itemHeight = ViewUtils.dpToPx(context, 150);
         }
 
         /**
@@ -436,8 +436,8 @@ public class FrameFragment extends l {
                 holder = new ViewHolder();
 
                 RelativeLayout relativeLayout = (RelativeLayout) convertView.findViewById(R.id.rel_img_parent);
-                int itemWidth = DisplayUtils.dpToPx(context, 110);
-                int itemHeight = DisplayUtils.dpToPx(context, 150);
+                int itemWidth = ViewUtils.dpToPx(context, 110);
+                int itemHeight = ViewUtils.dpToPx(context, 150);
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) relativeLayout.getLayoutParams();
                 params.width = itemWidth;
                 params.height = itemHeight;

@@ -69,7 +69,7 @@ public class FrameFragment2 extends l {
     private TextView noDataView;
     private boolean hasPages = false;
 
-    private void saveFramePosition(int ind) {
+    void saveFramePosition(int ind) {
         prefs.edit().putInt("pageframeselecind", ind).apply();
     }
 
@@ -236,7 +236,7 @@ public class FrameFragment2 extends l {
     }
 
 
-    private void saveCloudReadingDate(int d) {
+    void saveCloudReadingDate(int d) {
         prefs.edit().putInt("cloudframereadingdate", d).apply();
     }
 
@@ -272,7 +272,7 @@ public class FrameFragment2 extends l {
      * Lines are joined without separators, so line breaks are dropped. The reader is closed after
      * the last line.
      */
-    private String readAll(Reader rd) throws IOException {
+    String readAll(Reader rd) throws IOException {
         StringBuilder sb = new StringBuilder();
         BufferedReader bufferedReader = new BufferedReader(rd);
         String line;

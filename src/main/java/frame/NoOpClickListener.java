@@ -7,9 +7,9 @@ import android.view.View;
  */
 class NoOpClickListener implements View.OnClickListener {
 
-    private final FrameFragment2.StickerAdapterHolder holder ;
+    private final FrameFragment2.FrameInsideFragment holder ;
 
-    NoOpClickListener(FrameFragment2.StickerAdapterHolder holder) {
+    NoOpClickListener(FrameFragment2.FrameInsideFragment holder) {
         this.holder = holder;
     }
 

@@ -2,16 +2,30 @@ package frame;
 
 import android.support.v4.view.ViewPager;
 
+/**
+ * Persists each newly selected page index through the catalogue that owns the pager, the suit
+ * catalogue or the background catalogue.
+ */
 class PageChangeListener extends ViewPager.j {
     final FrameFragment2 fragment;
+    final FrameFragment bgFragment;
 
     PageChangeListener(FrameFragment2 fragment) {
         this.fragment = fragment;
+        this.bgFragment = null;
+    }
+
+    PageChangeListener(FrameFragment fragment) {
+        this.fragment = null;
+        this.bgFragment = fragment;
     }
 
     @Override
     public void b(int position) {
-        // Persists each newly selected page index through savePageIndex.
-        fragment.savePageIndex(position);
+        if (fragment != null) {
+            fragment.saveFramePosition(position);
+        } else {
+            bgFragment.savePageIndex(position);
+        }
     }
 }

@@ -4,17 +4,31 @@ import android.util.Log;
 
 import b.d.b.a.e.f_2;
 
+/**
+ * Serves the suit catalogue or the background catalogue.
+ */
 class ReadFailureListener implements f_2 {
     final FrameFragment2 fragment;
+    final FrameFragment bgFragment;
 
     ReadFailureListener(FrameFragment2 fragment) {
         this.fragment = fragment;
+        this.bgFragment = null;
+    }
+
+    ReadFailureListener(FrameFragment fragment) {
+        this.fragment = null;
+        this.bgFragment = fragment;
     }
 
     @Override
     public void a(Exception e) {
-        // Only logs and calls loadFromCache. No reading date is saved on failure.
+        // Only logs and reads the cache. No reading date is saved on failure.
         Log.d(FrameFragment2.TAG, "FrameFragment.readFirebaseStorage Failure Exception" + e.getMessage());
-        fragment.loadFromCache();
+        if (fragment != null) {
+            fragment.loadFromCache();
+        } else {
+            bgFragment.readLocalCache();
+        }
     }
 }

@@ -11,8 +11,8 @@ import java.io.IOException;
 import java.util.Calendar;
 
 /**
- * On success, copies the downloaded text into the private "stickers.txt", parses it, and records
- * the day.
+ * On success, copies the downloaded text into the private "stickers.txt", records the day, and
+ * parses it.
  */
 class StickerFileReadListener implements b.d.b.a.e.g_2<com.google.firebase.f.c_2.a_2> {
 
@@ -43,10 +43,10 @@ class StickerFileReadListener implements b.d.b.a.e.g_2<com.google.firebase.f.c_2
                 fos.write(data.getBytes());
                 fos.close();
 
-                stickers.parseJson(data);
-
-                //Set cloud reading date after successful reading
+                //Set cloud reading date before parsing, so that a parse error resets it
                 stickers.saveCloudReadingDate(Calendar.getInstance().get(Calendar.DATE));
+
+                stickers.parseJson(data);
 
             }
 

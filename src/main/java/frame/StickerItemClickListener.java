@@ -9,20 +9,20 @@ import android.widget.AdapterView;
  */
 class StickerItemClickListener implements AdapterView.OnItemClickListener {
 
-    private final FrameFragment2.StickerAdapterHolder holder;
+    private final FrameFragment2.FrameInsideFragment holder;
 
-    StickerItemClickListener(FrameFragment2.StickerAdapterHolder holder) {
+    StickerItemClickListener(FrameFragment2.FrameInsideFragment holder) {
         this.holder = holder;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        FrameFragment2.ItemAdapter adapter = (FrameFragment2.ItemAdapter) parent.getAdapter();
-        ItemEntry item = adapter.getEntry(position);
+        FrameFragment2.FrameImageAdapter adapter = (FrameFragment2.FrameImageAdapter) parent.getAdapter();
+        ItemEntry item = adapter.getFrame(position);
 
         if (!item.kind.equals("nativeads")) {
             if (FrameFragment2.listener != null) {
-                FrameFragment2.listener.onStickerSelected(item.kind, FrameFragment2.baseUrl);
+                FrameFragment2.listener.onFrameSelected(item.kind, FrameFragment2.baseUrl);
             }
         }
 

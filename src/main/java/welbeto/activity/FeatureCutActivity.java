@@ -28,7 +28,7 @@ import imagekit.scaling.ImageScaler;
 
 import imagekit.crop.CropView;
 
-import frame.AdLoader;
+import frame.AdHelper;
 
 /**
  * Lets the user trace a region on the cached bitmap, previews the cut-out with a soft edge, and on
@@ -78,7 +78,10 @@ public class FeatureCutActivity extends FramePickerActivity implements View.OnCl
         Path path = new Path();
 
         for (int i = 0; i < CropView.points.size(); i++) {
-            path.lineTo(CropView.points.get(i).x, CropView.points.get(i).y);
+            if (i == 0)
+                path.moveTo(CropView.points.get(i).x, CropView.points.get(i).y);
+            else
+                path.lineTo(CropView.points.get(i).x, CropView.points.get(i).y);
         }
         canvas.drawPath(path, paint);
 
@@ -119,7 +122,7 @@ public class FeatureCutActivity extends FramePickerActivity implements View.OnCl
         setContentView(R.layout.feature_cut_activity);
         instance = this;
         LinearLayout adConatiner = (LinearLayout) findViewById(R.id.adConatiner);
-        AdLoader.loadBanner(this, adConatiner);
+        AdHelper.loadBanner(this, adConatiner);
         cropLyt = (RelativeLayout) findViewById(R.id.cropLyt);
         findViewById(R.id.retryBtn).setOnClickListener(this);
         findViewById(R.id.InnercropBtn).setOnClickListener(this);

@@ -6,12 +6,12 @@ import android.widget.Toast;
 
 import com.formalshirt.photosuit.R;
 
-import frame.Callbacks;
+import frame.ViewUtils;
 
 import java.util.Collections;
 import java.util.List;
 
-class AdsListCallback implements Callbacks.AppListListener {
+class AdsListCallback implements ViewUtils.AdsListener {
     final MainActivity activity;
 
     AdsListCallback(MainActivity activity) {
@@ -19,7 +19,7 @@ class AdsListCallback implements Callbacks.AppListListener {
     }
 
     @Override
-    public void onAppsLoaded(List<Callbacks.AppItem> list) {
+    public void onAdsLoaded(List<ViewUtils.PromoItem> list) {
         // An empty list shows a toast reading "0" and leaves the header text and grid untouched.
         if (list.size() == 0) {
             Toast.makeText(this.activity, "0", Toast.LENGTH_SHORT).show();

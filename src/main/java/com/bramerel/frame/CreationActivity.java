@@ -36,7 +36,7 @@ public class CreationActivity extends FramePickerActivity {
     ImageGridAdapter adapter;
     ArrayList<String> imagePaths = new ArrayList<>();
 
-    AdapterView.OnItemClickListener itemClickListener = new CreationItemClickListener(this);
+    AdapterView.OnItemClickListener itemClickListener = new FolderItemClickListener(this);
 
     /**
      * Deletes the MediaStore row whose DATA column equals the file's absolute path. Only the first

@@ -209,6 +209,13 @@ public class EditorActivity extends FramePickerActivity {
         com.theartofdev.edmodo.cropper.e_2.a(data).a(this);
     }
 
+    /**
+     * Keeps the snapshot that SnapshotTask drew, so onDestroy can recycle it.
+     */
+    void onSnapshotTaken(Bitmap bitmap) {
+        this.currentBitmap = bitmap;
+    }
+
     public void applyDrawable(Drawable drawable) {
         if (this.suitView != null) {
             this.suitView.setSuitViewBackGround(drawable);

@@ -2,9 +2,9 @@ package com.bramerel.frame;
 
 import android.graphics.Bitmap;
 
-import frame.Callbacks;
+import frame.ViewUtils;
 
-class EmptyBitmapCallback implements Callbacks.BitmapListener {
+class EmptyBitmapCallback implements ViewUtils.BitmapListener {
     final FramePickerActivity activity;
 
     EmptyBitmapCallback(FramePickerActivity activity) {

@@ -64,7 +64,7 @@ public class FeatureEraserActivity extends FramePickerActivity {
     private EraserMode mode;
     private RelativeLayout mainLayout;
     public static BitmapShader patternShader;
-    int screenWidth;
+    int canvasWidth;
     int canvasHeight;
     TextView hintText;
     TextView statusText;
@@ -184,13 +184,13 @@ public class FeatureEraserActivity extends FramePickerActivity {
         // Despite its name, this holds the full display height. The canvas is that height minus
         // 120dp.
         int statusHeight = displayMetrics.heightPixels;
-        screenWidth = displayMetrics.widthPixels;
+        canvasWidth = displayMetrics.widthPixels;
         canvasHeight = statusHeight - BitmapUtils.dpToPx(this, 120);
         scale = 2;
         // Image loading is deferred by 10 ms instead of running inside onCreate.
         mainLayout.postDelayed(new IntentImageLoader(this), 10);
         View parentView = this.findViewById(R.id.main_rel_parent);
-        parentView.setBackground(new BitmapDrawable(this.getResources(), BitmapUtils.createTiledBitmap(this, R.drawable.tp, screenWidth, canvasHeight)));
+        parentView.setBackground(new BitmapDrawable(this.getResources(), BitmapUtils.createTiledBitmap(this, R.drawable.tp, canvasWidth, canvasHeight)));
 
         this.showCustomDialog(R.string.areYouSureToGoBack);
     }
@@ -269,8 +269,8 @@ public class FeatureEraserActivity extends FramePickerActivity {
             Canvas c =new Canvas(plain);
             c.drawColor(0);
             c.drawBitmap(sourceBitmap, offset, offset, null);
-            patternShader = new BitmapShader(BitmapUtils.fitBitmap(plain, this.screenWidth, this.canvasHeight), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-            return BitmapUtils.fitBitmap(tinted, this.screenWidth, this.canvasHeight);
+            patternShader = new BitmapShader(BitmapUtils.fitBitmap(plain, this.canvasWidth, this.canvasHeight), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+            return BitmapUtils.fitBitmap(tinted, this.canvasWidth, this.canvasHeight);
         } else {
             return null;
         }
@@ -352,7 +352,7 @@ public class FeatureEraserActivity extends FramePickerActivity {
      * Does nothing once the activity is going away. The non-cancellable dialog stays up while
      * BitmapTask runs on its own thread.
      */
-    private void loadImage(Uri uri) {
+    void loadImage(Uri uri) {
         if(isDestroyed() || isFinishing()){
             return;
         }

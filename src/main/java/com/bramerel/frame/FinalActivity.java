@@ -18,7 +18,7 @@ import com.formalshirt.photosuit.R;
 import com.waterfall.util.GenericFileProvider;
 
 import frame.AppPrefs;
-import frame.BannerAds;
+import frame.AdHelper;
 import frame.ViewUtils;
 
 import java.util.List;
@@ -84,7 +84,7 @@ public class FinalActivity extends FramePickerActivity implements View.OnClickLi
                 Toast.makeText(this, "Unable to load Image", Toast.LENGTH_LONG).show();
                 return;
             }
-            Uri uri = GenericFileProvider.getUri(this, imagePath);
+            Uri uri = GenericFileProvider.getUriForPath(this, imagePath);
             share.putExtra(Intent.EXTRA_STREAM, uri);
             share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
@@ -102,7 +102,7 @@ public class FinalActivity extends FramePickerActivity implements View.OnClickLi
                 Toast.makeText(this, "Unable to load Image", Toast.LENGTH_LONG).show();
                 return;
             }
-            Uri uri = GenericFileProvider.getUri(this, imagePath);
+            Uri uri = GenericFileProvider.getUriForPath(this, imagePath);
             intent.putExtra(Intent.EXTRA_STREAM, uri);
             intent.setPackage("com.instagram.android");
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -169,7 +169,7 @@ public class FinalActivity extends FramePickerActivity implements View.OnClickLi
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         if(imagePath!=null)
         {
-            Uri uri = GenericFileProvider.getUri(this, imagePath);
+            Uri uri = GenericFileProvider.getUriForPath(this, imagePath);
             share.putExtra(Intent.EXTRA_STREAM, uri);
             this.startActivity(Intent.createChooser(share, "Share Via"));
         }else {
@@ -197,7 +197,7 @@ public class FinalActivity extends FramePickerActivity implements View.OnClickLi
                 Toast.makeText(this, "Unable to load Image", Toast.LENGTH_LONG).show();
                 return;
             }
-            imageUri = GenericFileProvider.getUri(this, imagePath);
+            imageUri = GenericFileProvider.getUriForPath(this, imagePath);
             savedpix.setImageURI(imageUri);
             saved_path.setText("" + imagePath);
         }
@@ -213,7 +213,7 @@ public class FinalActivity extends FramePickerActivity implements View.OnClickLi
 
         ViewUtils.loadPromotions(this, new AdLoadCallback(this), AppPrefs.getInstance().getSecondPromoUrl());
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.adConatiner);
-        BannerAds.attach(this, adContainer);
+        AdHelper.loadBanner(this, adContainer);
         requestGallery();
     }
 

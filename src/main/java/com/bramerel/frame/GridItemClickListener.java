@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.formalshirt.photosuit.R;
 
-import frame.Callbacks;
+import frame.ViewUtils;
 import frame.MarketLauncher;
 
 import java.util.List;
@@ -29,7 +29,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
         final String s = this.adsCallback.activity.getString(R.string.app_name) + "_from_MainActivity";
         // Percent encoding keeps the referrer as one parameter: %3D is '=' and %26 is '&'. With
         // app name "Frame", utm_source becomes Frame_from_MainActivity.
-        final String url = ((Callbacks.AppItem) this.items.get(position)).url + "&referrer=utm_source%3D" + s + "%26utm_medium%3Dicon%26utm_content%3D" + s;
+        final String url = ((ViewUtils.PromoItem) this.items.get(position)).link + "&referrer=utm_source%3D" + s + "%26utm_medium%3Dicon%26utm_content%3D" + s;
         new MarketLauncher(adsCallback.activity).execute(new String[]{url});
 
     }

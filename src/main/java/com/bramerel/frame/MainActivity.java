@@ -17,7 +17,7 @@ import autoimageslider.SliderLayout;
 import com.formalshirt.photosuit.R;
 
 import frame.AppPrefs;
-import frame.BannerAds;
+import frame.AdHelper;
 import frame.ImageSaver;
 import frame.MarketLauncher;
 import frame.ViewUtils;
@@ -134,7 +134,7 @@ public class MainActivity extends FramePickerActivity {
         setContentView(R.layout.activity_frame_main);
 
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.adConatiner);
-        BannerAds.attach(this, adContainer);
+        AdHelper.loadBanner(this, adContainer);
         checkLocationPermissions();
         slider = (SliderLayout) findViewById(R.id.imageSlider);
 
@@ -155,8 +155,8 @@ public class MainActivity extends FramePickerActivity {
         photoFrames.setOnClickListener(new MainButtonClickListener(this));
         View photosuits = findViewById(R.id.photoSuit);
         photosuits.setOnClickListener(new EmptyClickListener(this));
-        findViewById(R.id.share).setOnClickListener(new ShareClickListener(this));
-        findViewById(R.id.rate).setOnClickListener(new RateClickListener(this));
+        findViewById(R.id.share).setOnClickListener(new RequestGalleryClickListener(this));
+        findViewById(R.id.rate).setOnClickListener(new DismissDialogClickListener(this));
 
         findViewById(R.id.creation).setOnClickListener(new MainActivityClickListener(this));
         ViewUtils.loadPromotions(this, new AdsListCallback(this), AppPrefs.getInstance().getMainAppUrl());
@@ -166,7 +166,7 @@ public class MainActivity extends FramePickerActivity {
 
     @Override
     protected void onDestroy() {
-        BannerAds.destroy();
+        AdHelper.destroy();
         super.onDestroy();
     }
 

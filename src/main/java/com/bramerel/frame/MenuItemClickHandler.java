@@ -18,7 +18,7 @@ class MenuItemClickHandler implements Da.b_2 {
 
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
-        this.parent.activity.adapter.handleMenuAction(this.position);
+        this.parent.activity.adapter.removeItem(this.position);
         return true;
     }
 }

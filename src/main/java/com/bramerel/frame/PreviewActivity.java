@@ -21,7 +21,7 @@ import android.widget.Toast;
 import com.formalshirt.photosuit.R;
 import com.waterfall.util.GenericFileProvider;
 
-import frame.AdManager;
+import frame.AdHelper;
 
 import java.util.Iterator;
 import java.util.List;
@@ -205,12 +205,12 @@ public class PreviewActivity extends FramePickerActivity implements View.OnClick
             }
         }
         // When decoding gives nothing, only paths containing android_asset are loaded through the
-        // Uri-based request. Other paths are not loaded here.
+        // Uri-based request. Other paths, and no path, are not loaded here.
         if(bitmap!=null)
             imageView.setImageBitmap(bitmap);
         else {
             b.b.a.g.e_2 requestOptions = new b.b.a.g.e_2().a(R.mipmap.ic_launcher);
-            if (imagePath.contains("android_asset")) {
+            if (imagePath != null && imagePath.contains("android_asset")) {
                 b.b.a.k<Drawable> requestBuilder = b.b.a.c_2.a(this).a(Uri.parse(imagePath));
                 requestBuilder.a(requestOptions);
                 requestBuilder.a(imageView);
@@ -221,7 +221,7 @@ public class PreviewActivity extends FramePickerActivity implements View.OnClick
         ((LinearLayout)findViewById(R.id.whatsappshare)).setOnClickListener(this);
         ((LinearLayout)findViewById(R.id.instagram)).setOnClickListener(this);
         ((LinearLayout)findViewById(R.id.allshare)).setOnClickListener(this);
-        AdManager.loadBanner(this,(LinearLayout) findViewById(R.id.adConatiner));
+        AdHelper.loadBanner(this,(LinearLayout) findViewById(R.id.adConatiner));
     }
 
     @Override

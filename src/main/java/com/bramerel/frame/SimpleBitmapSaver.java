@@ -34,6 +34,6 @@ class SimpleBitmapSaver extends b.b.a.g.a.f_2<Bitmap> {
         }
         // This runs whether or not the write succeeded, so handleSavedFile may receive a missing,
         // empty or partial file.
-        this.editor.handleSavedFile(this.file);
+        FramePickerActivity.callAddStickerFromFile(this.editor, this.file);
     }
 }

@@ -5,10 +5,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.AsyncTask;
 
-import helper.ImageCache;
+import frame.BitmapSession;
 
 /**
- * Draws suitView's view into an ARGB_8888 bitmap, stores it in ImageCache, then opens
+ * Draws suitView's view into an ARGB_8888 bitmap, stores it in BitmapSession, then opens
  * SuitEditorAdjActivity.
  */
 class SnapshotTask extends AsyncTask<Void, Void, String> {
@@ -27,7 +27,7 @@ class SnapshotTask extends AsyncTask<Void, Void, String> {
             this.snapshot = Bitmap.createBitmap(this.activity.suitView.getView().getWidth(), this.activity.suitView.getView().getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(this.snapshot);
             this.activity.suitView.getView().draw(canvas);
-            ImageCache.getInstance().setBitmap(this.snapshot);
+            BitmapSession.getInstance().setBitmap(this.snapshot);
             return null;
         } catch (Exception | Error e) {
             return null;
@@ -45,7 +45,7 @@ class SnapshotTask extends AsyncTask<Void, Void, String> {
     protected void onPostExecute(String str) {
         super.onPostExecute(str);
         this.activity.progressDialog.dismiss();
-        // The adjust activity starts before onSnapshotTaken runs. ImageCache was already filled in
+        // The adjust activity starts before onSnapshotTaken runs. BitmapSession was already filled in
         // doInBackground when drawing succeeded.
         this.activity.startActivity(new Intent(this.activity, SuitEditorAdjActivity.class));
         this.activity.onSnapshotTaken(this.snapshot);

@@ -10,7 +10,7 @@ import bitmaputil.BitmapCache;
 import com.formalshirt.photosuit.R;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import frame.AdManager;
+import frame.AdHelper;
 
 /**
  * Crops the bitmap that SuitEditorAdjActivity.openTool stored with saveBitmap before starting this
@@ -31,7 +31,7 @@ public class SquareCropActivity extends FramePickerActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.square_crop_activity);
-        AdManager.loadBanner(this,(LinearLayout) findViewById(R.id.adConatiner));
+        AdHelper.loadBanner(this,(LinearLayout) findViewById(R.id.adConatiner));
         ((RelativeLayout)findViewById(R.id.back_filter_activity)).setOnClickListener(new CropCancelListener(this));
         ((RelativeLayout)findViewById(R.id.done_filter_activity)).setOnClickListener(new CropConfirmListener(this));
         cropImageView=((CropImageView)findViewById(R.id.cropImageView));

@@ -25,7 +25,7 @@ import com.formalshirt.photosuit.R;
 
 import welbeto.activity.FeatureCutActivity;
 
-import frame.AdManager;
+import frame.AdHelper;
 import frame.BitmapSession;
 import frame.ImageEditor;
 import frame.ViewUtils;
@@ -92,7 +92,7 @@ public class SuitEditorAdjActivity extends FramePickerActivity implements View.O
         CustomStickerView customStickerView=((CustomStickerView) findViewById(R.id.sticker_view_bear));
         canvasLayout=(FrameLayout) findViewById(R.id.rel_ed_work_view);
         canvasLayout.getViewTreeObserver().addOnGlobalLayoutListener(new StickerLayoutListener(this,customStickerView));
-        AdManager.loadBanner(this,(LinearLayout) findViewById(R.id.adContainer));
+        AdHelper.loadBanner(this,(LinearLayout) findViewById(R.id.adContainer));
         progressDialog=new ProgressDialog(this);
         progressDialog.setMessage("Please wait...");
         // The bitmap comes from BitmapSession. Touch handling is attached only when it exists and
@@ -105,8 +105,8 @@ public class SuitEditorAdjActivity extends FramePickerActivity implements View.O
         bottomPanel = (SuitEditAdjBottomPanel) findViewById(R.id.panel_bottommenu);
         ((ImageButton) findViewById(R.id.ib_col_flipY)).setOnClickListener(new EditorButtonListener(this));
         ((ImageButton) findViewById(R.id.ib_col_save)).setOnClickListener(new EditorSaveClickListener(this));
-        // The root background tiles R.drawable.tp across ViewUtils.width by ViewUtils.height.
-        findViewById(R.id.rel_ed_root_view).setBackground(new BitmapDrawable(getResources(), BitmapUtils.createTiledBitmap(this, R.drawable.tp, ViewUtils.width, ViewUtils.height)));
+        // The root background tiles R.drawable.tp across ViewUtils.screenWidth by ViewUtils.screenHeight.
+        findViewById(R.id.rel_ed_root_view).setBackground(new BitmapDrawable(getResources(), BitmapUtils.createTiledBitmap(this, R.drawable.tp, ViewUtils.screenWidth, ViewUtils.screenHeight)));
     }
 
     @Override

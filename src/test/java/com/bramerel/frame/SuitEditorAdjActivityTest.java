@@ -1,0 +1,129 @@
+package com.bramerel.frame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+
+import com.formalshirt.photosuit.R;
+
+import bitmaputil.BitmapCache;
+import frame.BitmapSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.io.File;
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class SuitEditorAdjActivityTest {
+
+    private SuitEditorAdjActivity start() {
+        Bitmap photo = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        photo.setPixel(5, 18, Color.BLUE);
+        BitmapSession.getInstance().setBitmap(photo);
+        SuitEditorAdjActivity activity = Robolectric.setupActivity(SuitEditorAdjActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static Bitmap shown(SuitEditorAdjActivity activity) {
+        return ((BitmapDrawable) activity.imageView.getDrawable()).getBitmap();
+    }
+
+    private static void touch(SuitEditorAdjActivity activity, int action, float x, float y) {
+        activity.imageView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+    }
+
+    @Test
+    public void adjustFlipsDragsAndTakesToolResult() {
+        SuitEditorAdjActivity activity = start();
+        assertEquals(Color.RED, shown(activity).getPixel(5, 1));
+        activity.findViewById(R.id.ib_col_flipY).performClick();
+        assertEquals(Color.BLUE, shown(activity).getPixel(5, 1));
+
+        touch(activity, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(activity, MotionEvent.ACTION_MOVE, 40, 25);
+        float[] values = new float[9];
+        activity.imageView.getImageMatrix().getValues(values);
+        assertEquals(30f, values[Matrix.MTRANS_X], 0.01f);
+        assertEquals(15f, values[Matrix.MTRANS_Y], 0.01f);
+
+        ViewGroup tabs = (ViewGroup) activity.findViewById(R.id.tab_container);
+        tabs.getChildAt(2).performClick();
+        Intent eraser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(FeatureEraserActivity.class.getName(), eraser.getComponent().getClassName());
+        Bitmap erased = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        erased.eraseColor(Color.GREEN);
+        BitmapCache.getInstance().saveBitmap(erased);
+        shadowOf(activity).receiveResult(eraser, SuitEditorAdjActivity.RESULT_OK, null);
+        assertEquals(Color.GREEN, shown(activity).getPixel(1, 1));
+    }
+
+    @Test
+    public void backClosesPanelThenLeaves() {
+        SuitEditorAdjActivity activity = start();
+        ViewGroup frameTop = (ViewGroup) activity.findViewById(R.id.frame_top);
+        ((ViewGroup) activity.findViewById(R.id.tab_container)).getChildAt(1).performClick();
+        assertEquals(1, frameTop.getChildCount());
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(activity.isFinishing());
+        assertEquals(0, frameTop.getChildCount());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void saveWritesPngWithMediaStoreRowAndOpensFinal() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        SuitEditorAdjActivity activity = start();
+        activity.findViewById(R.id.ib_col_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FinalActivity.class.getName(), next.getComponent().getClassName());
+        File saved = new File(next.getStringExtra("imageextrapath"));
+        assertEquals(new File(Environment.getExternalStorageDirectory(), activity.getString(R.string.app_name)), saved.getParentFile());
+        assertTrue(saved.getName().matches("IMG_\\d{8}_\\d{6}\\.png"));
+        assertEquals(activity.canvasLayout.getWidth(), BitmapFactory.decodeFile(saved.getPath()).getWidth());
+        ShadowContentResolver.InsertStatement row = shadowOf(activity.getContentResolver()).getInsertStatements().get(0);
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row.getUri());
+        assertEquals(saved.getPath(), row.getContentValues().getAsString(MediaStore.Images.ImageColumns.DATA));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void saveWithoutPermissionRequestsItAndSavesNothing() {
+        SuitEditorAdjActivity activity = start();
+        activity.findViewById(R.id.ib_col_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions[1]);
+        assertTrue(shadowOf(activity.getContentResolver()).getInsertStatements().isEmpty());
+    }
+}

@@ -1,0 +1,77 @@
+package android.support.design.widget;
+
+import android.content.Context;
+import android.database.DataSetObserver;
+import android.support.v4.app.F;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.J;
+import android.support.v7.widget.u;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+
+/**
+ * Stand-in for the support library's TabLayout: a scrolling strip (child 0) of one tab per page
+ * title of a ViewPager. Each tab holds an icon view and the title as a J (child 1); clicking a tab
+ * selects its page, and the selected page's tab shows at full strength.
+ */
+public class TabLayout extends HorizontalScrollView {
+    private final LinearLayout strip;
+    private ViewPager pager;
+
+    public TabLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        strip = new LinearLayout(context);
+        addView(strip);
+    }
+
+    /** Makes the tabs of the pager's pages and follows its page selection. */
+    public void setupWithViewPager(ViewPager viewPager) {
+        pager = viewPager;
+        pager.a(new ViewPager.j() {
+            @Override
+            public void b(int position) {
+                a(position, 0f, true);
+            }
+        });
+        pager.getAdapter().observers.registerObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                populate();
+            }
+        });
+        populate();
+    }
+
+    private void populate() {
+        strip.removeAllViews();
+        F adapter = pager.getAdapter();
+        int pad = (int) (12 * getResources().getDisplayMetrics().density);
+        for (int i = 0; i < adapter.a(); i++) {
+            LinearLayout tab = new LinearLayout(getContext());
+            tab.setPadding(pad, pad, pad, pad);
+            u icon = new u(getContext());
+            icon.setVisibility(View.GONE);
+            tab.addView(icon);
+            J title = new J(getContext());
+            title.setText(adapter.a(i));
+            tab.addView(title);
+            final int page = i;
+            tab.setOnClickListener(v -> pager.setCurrentItem(page));
+            strip.addView(tab);
+        }
+        a(pager.getCurrentItem(), 0f, true);
+    }
+
+    /** Selects the tab at position and scrolls to it. */
+    public void a(int position, float offset, boolean updateSelection) {
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            strip.getChildAt(i).setSelected(i == position);
+            strip.getChildAt(i).setAlpha(i == position ? 1f : 0.5f);
+        }
+        if (position < strip.getChildCount()) {
+            smoothScrollTo(strip.getChildAt(position).getLeft(), 0);
+        }
+    }
+}

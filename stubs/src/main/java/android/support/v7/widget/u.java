@@ -1,0 +1,13 @@
+package android.support.v7.widget;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+/**
+ * Stand-in for the support library's image view: a framework ImageView.
+ */
+public class u extends ImageView {
+    public u(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,16 @@
+package b.b.a.c.d.e;
+
+import android.graphics.drawable.Animatable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
+
+/** Stand-in for the image loader's animated image: the decoded image, its animation started when it has one. */
+public class c_2 extends LayerDrawable {
+
+    public c_2(Drawable image) {
+        super(new Drawable[] {image});
+        if (image instanceof Animatable) {
+            ((Animatable) image).start();
+        }
+    }
+}
