@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.formalshirt.photosuit.R;
 
@@ -114,6 +115,7 @@ public class CatalogueTest {
         prefs().edit().putInt("cloudframereadingdate", TODAY).commit();
         activity.showOptionFragment();
         assertEquals(1, grid().getCount());
+        TestSupport.idle(300);
         assertEquals(TODAY, prefs().getInt("cloudframereadingdate", 0));
     }
 
@@ -123,7 +125,7 @@ public class CatalogueTest {
         tab(activity, 1);
         ((ViewGroup) activity.findViewById(R.id.ln_container_in_scroll)).getChildAt(0).performClick();
         grid().performItemClick(null, 0, 0);
-        waitFor(() -> ((android.widget.ImageView) activity.suitView.getChildAt(0)).getDrawable() != null
+        waitFor(() -> ((ImageView) activity.suitView.getChildAt(0)).getDrawable() != null
                 && layer(activity, 0).getPixel(0, 0) == Color.GREEN);
         assertTrue(new File(activity.getFilesDir(), "backgrounddb/mena.png").isFile());
     }

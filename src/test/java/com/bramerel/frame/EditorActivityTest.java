@@ -22,6 +22,8 @@ import android.widget.ImageView;
 
 import com.formalshirt.photosuit.R;
 
+import bitmaputil.BitmapCache;
+
 import frame.BitmapSession;
 import frame.FrameFragment;
 import frame.FrameFragment2;
@@ -139,6 +141,16 @@ public class EditorActivityTest {
         tiles(activity).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getFragmentManager().findFragmentByTag("myfragment") instanceof FrameFragment);
+
+        tab(activity, 2);
+        tiles(activity).getChildAt(0).performClick();
+        ShadowActivity.IntentForResult cut = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(4, cut.requestCode);
+        Bitmap cutOut = Bitmap.createBitmap(5, 5, Bitmap.Config.ARGB_8888);
+        cutOut.eraseColor(Color.GREEN);
+        BitmapCache.getInstance().saveBitmap(cutOut);
+        shadowOf(activity).receiveResult(cut.intent, -1, null);
+        assertTrue(cutOut.sameAs(activity.suitView.getSuitInputBitmap()));
     }
 
     @Test
