@@ -7,7 +7,7 @@ import appView.CustomStickerView;
 
 /**
  * Sizes the sticker view to canvasLayout inside a global layout callback. Before layout, getWidth
- * and getHeight return 0.
+ * and getHeight return 0. It runs once, as setting the params lays out again.
  */
 class StickerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
@@ -22,6 +22,7 @@ class StickerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     }
 
     public void onGlobalLayout() {
+        this.editorActivity.canvasLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         // The cast requires the sticker view's parent to be a FrameLayout.
         final FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.stickerView.getLayoutParams();
         layoutParams.width = this.editorActivity.canvasLayout.getWidth();

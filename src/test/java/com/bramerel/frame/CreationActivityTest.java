@@ -23,16 +23,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowPopupMenu;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class CreationActivityTest {
 
-    /** The MediaStore row for one file, with id 7; keeps the path it was asked for. */
+    /** The MediaStore row of one file, id 7; keeps the path it was asked for. */
     static class RowCursor extends BaseCursor {
         String[] asked;
 
@@ -62,12 +60,12 @@ public class CreationActivityTest {
     }
 
     @Test
-    public void gridOpensPreviewAndDeleteRemovesItemAndRow() throws Exception {
+    public void gridOpensPreviewAndDeleteRemovesItemAndRow() {
         Context app = RuntimeEnvironment.getApplication();
-        for (String name : new String[]{"IMG_a.png", "IMG_b.png"}) {
-            try (FileOutputStream out = new FileOutputStream(new File(ImageSaver.getAppDirectory(app), name))) {
-                Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
+        ShadowContentResolver.registerProviderInternal("media", null);
+        for (String name : new String[]{"/IMG_a.png", "/IMG_b.png"}) {
+            ImageSaver.saveBitmapToPath(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888),
+                    ImageSaver.getAppDirectoryPath(app) + name, app, null);
         }
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         CreationActivity activity = Robolectric.setupActivity(CreationActivity.class);
@@ -80,8 +78,9 @@ public class CreationActivityTest {
         assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(activity.imagePaths.get(0), preview.getStringExtra("imageextrapath"));
 
+        ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
         RowCursor row = new RowCursor();
-        shadowOf(activity.getContentResolver()).setCursor(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        resolver.setCursor(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
         String deleted = activity.imagePaths.get(1);
         grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(1), 1, 0);
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
@@ -89,7 +88,6 @@ public class CreationActivityTest {
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
         assertEquals(1, grid.getAdapter().getCount());
         assertEquals(deleted, row.asked[0]);
-        assertEquals(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 7),
-                shadowOf(activity.getContentResolver()).getDeletedUris().get(0));
+        assertEquals(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 7), resolver.getDeletedUris().get(0));
     }
 }

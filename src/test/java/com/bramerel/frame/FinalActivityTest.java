@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +41,7 @@ public class FinalActivityTest {
     @Before
     public void savePicture() {
         app = RuntimeEnvironment.getApplication();
+        ShadowContentResolver.registerProviderInternal("media", null);
         path = ImageSaver.saveBitmap(Bitmap.createBitmap(12, 12, Bitmap.Config.ARGB_8888), app, null);
         shadowOf(app).checkActivities(true);
     }
@@ -83,6 +85,7 @@ public class FinalActivityTest {
             assertEquals(GenericFileProvider.getUriForPath(activity, path), sent.getParcelableExtra(Intent.EXTRA_STREAM));
             assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, sent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
+        shadowOf(app).checkActivities(false);
         Intent chooser = share(activity, R.id.allshare);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent inner = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

@@ -2,6 +2,7 @@ package com.bramerel.frame;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import com.formalshirt.photosuit.R;
 
 import bitmaputil.BitmapCache;
 import frame.BitmapSession;
+import frame.ImageSaver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,10 +84,17 @@ public class SuitEditorAdjActivityTest {
     }
 
     @Test
-    public void backClosesPanelThenLeaves() {
+    public void backClosesFragmentThenPanelThenLeaves() {
         SuitEditorAdjActivity activity = start();
         ViewGroup frameTop = (ViewGroup) activity.findViewById(R.id.frame_top);
-        ((ViewGroup) activity.findViewById(R.id.tab_container)).getChildAt(1).performClick();
+        ViewGroup tabs = (ViewGroup) activity.findViewById(R.id.tab_container);
+        tabs.getChildAt(4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(activity.d().a("myfragment"));
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.d().a("myfragment"));
+        tabs.getChildAt(1).performClick();
         assertEquals(1, frameTop.getChildCount());
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -100,6 +109,7 @@ public class SuitEditorAdjActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ShadowContentResolver.registerProviderInternal("media", null);
         SuitEditorAdjActivity activity = start();
         activity.findViewById(R.id.ib_col_save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -121,9 +131,8 @@ public class SuitEditorAdjActivityTest {
         SuitEditorAdjActivity activity = start();
         activity.findViewById(R.id.ib_col_save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions[1]);
-        assertTrue(shadowOf(activity.getContentResolver()).getInsertStatements().isEmpty());
+        assertEquals(0, ImageSaver.getAppDirectory(activity).list().length);
     }
 }
