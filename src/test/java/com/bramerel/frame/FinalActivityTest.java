@@ -93,6 +93,23 @@ public class FinalActivityTest {
     }
 
     @Test
+    public void finalPromotionsFillItsGridAndTapOpensLinkWithReferrer() throws Exception {
+        java.io.File list = java.io.File.createTempFile("promo", ".json");
+        java.nio.file.Files.write(list.toPath(), ("[{\"title\":\"Other\",\"imageUrl\":\"\","
+                + "\"link\":\"https://play.google.com/store/apps/details?id=other\"}]").getBytes());
+        frame.AppPrefs.getInstance().setSecondPromoUrl(list.toURI().toString());
+        shadowOf(app).checkActivities(false);
+        FinalActivity activity = start(FinalActivity.class, path);
+        android.widget.GridView grid = activity.findViewById(R.id.gridview);
+        TestSupport.waitFor(() -> grid.getAdapter() != null);
+        grid.performItemClick(null, 0, 0);
+        TestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals("https://play.google.com/store/apps/details?id=other&referrer=utm_source%3D"
+                + activity.getString(R.string.app_name) + "_from_FinalActivity",
+                shadowOf(activity).getNextStartedActivity().getDataString().split("%26")[0]);
+    }
+
+    @Test
     public void missingAppShowsItsToast() {
         FinalActivity activity = start(FinalActivity.class, path);
         activity.findViewById(R.id.whatsappshare).performClick();
