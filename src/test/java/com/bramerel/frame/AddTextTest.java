@@ -2,6 +2,7 @@ package com.bramerel.frame;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +69,15 @@ public class AddTextTest {
         float half = Math.min(stickers.getWidth() / (float) bg.getIntrinsicWidth(), stickers.getHeight() / (float) bg.getIntrinsicHeight()) / 4;
         touch(MotionEvent.ACTION_DOWN, cx - bg.getIntrinsicWidth() * half, cy - bg.getIntrinsicHeight() * half);
         assertFalse(touch(MotionEvent.ACTION_DOWN, cx, cy));
+    }
+
+    @Test
+    public void backOnTheDialogRemovesItsFragmentSoTheNextBackReachesTheEditor() {
+        dialog.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.getFragmentManager().findFragmentByTag("myfragment"));
+        activity.onBackPressed();
+        assertTrue(activity.dialog.isShowing());
     }
 
     @Test

@@ -6,14 +6,17 @@ import android.view.View;
 
 /**
  * Stand-in for the support library's dialog fragment: the view from a(LayoutInflater, ...) is
- * shown as the content of a dialog while the fragment has it.
+ * shown as the content of a dialog while the fragment has it; the dialog's cancel or dismiss
+ * removes the fragment, once.
  */
 public class h_2 extends l {
     private Dialog dialog;
+    private boolean removed;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         dialog = new Dialog(getActivity());
+        dialog.setOnDismissListener(d -> remove(true));
         super.onCreate(savedInstanceState);
     }
 
@@ -27,6 +30,7 @@ public class h_2 extends l {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        removed = true;
         dialog.dismiss();
     }
 
@@ -37,14 +41,26 @@ public class h_2 extends l {
 
     /** Dismisses the dialog and removes the fragment. */
     public void fa() {
-        dialog.dismiss();
-        getFragmentManager().beginTransaction().remove(this).commit();
+        remove(false);
     }
 
     /** Like fa(), allowing state loss. */
     public void ga() {
+        remove(true);
+    }
+
+    private void remove(boolean allowStateLoss) {
+        if (removed) {
+            return;
+        }
+        removed = true;
         dialog.dismiss();
-        getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+        android.app.FragmentTransaction transaction = getFragmentManager().beginTransaction().remove(this);
+        if (allowStateLoss) {
+            transaction.commitAllowingStateLoss();
+        } else {
+            transaction.commit();
+        }
     }
 
     /** Adds the fragment under the tag, which shows the dialog. */
