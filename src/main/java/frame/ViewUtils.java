@@ -104,6 +104,8 @@ public class ViewUtils {
         if (promoCache == null) {
             promoCache = new BitmapCache();
         }
+        // The view keeps the URL last asked for, so that a late image never lands on a reused view.
+        imageView.setTag(url);
         Bitmap cached = promoCache.a(url);
         if (cached != null) {
             imageView.setImageBitmap(cached);
@@ -113,7 +115,9 @@ public class ViewUtils {
             @Override
             public void onBitmapChosen(Bitmap bitmap) {
                 promoCache.a(url, bitmap);
-                imageView.setImageBitmap(bitmap);
+                if (url.equals(imageView.getTag())) {
+                    imageView.setImageBitmap(bitmap);
+                }
             }
         });
     }

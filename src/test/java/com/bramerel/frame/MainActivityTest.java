@@ -11,10 +11,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import autoimageslider.SliderLayout;
@@ -23,6 +28,7 @@ import com.formalshirt.photosuit.R;
 
 import frame.AppPrefs;
 import frame.ImageSaver;
+import frame.ViewUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,8 +44,11 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The main screen's jobs: slides, remote settings, photo, share/rate/creations, promotions, exit. */
 @RunWith(RobolectricTestRunner.class)
@@ -214,6 +223,37 @@ public class MainActivityTest {
         writeCloud("promo.json", "[]");
         start();
         TestSupport.waitFor(() -> ShadowToast.showedToast("0"));
+    }
+
+    @Test
+    public void aReusedCellKeepsTheImageOfTheItemItNowShows() throws Exception {
+        List<ViewUtils.PromoItem> items = new ArrayList<>();
+        for (int color : new int[] {Color.RED, Color.rgb(255, 165, 0)}) {
+            Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(color);
+            File file = cloud.newFile();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            ViewUtils.PromoItem item = new ViewUtils.PromoItem();
+            item.imageUrl = file.toURI().toString();
+            items.add(item);
+        }
+        GridView grid = start().findViewById(R.id.gridView);
+        ImageGridAdapter adapter = new ImageGridAdapter(grid.getContext(), items);
+        ImageView fast = adapter.getView(1, null, grid).findViewById(R.id.image_view);
+        TestSupport.waitFor(() -> fast.getDrawable() != null);
+
+        // The slow item's image is decoded and waits on the main thread while its cell is reused
+        // for the item whose image is cached.
+        View cell = adapter.getView(0, null, grid);
+        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(5);
+        }
+        adapter.getView(1, cell, grid);
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView image = cell.findViewById(R.id.image_view);
+        assertEquals(Color.rgb(255, 165, 0), ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0));
     }
 
     @Test
