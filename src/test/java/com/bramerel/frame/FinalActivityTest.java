@@ -21,6 +21,7 @@ import com.formalshirt.photosuit.R;
 import com.waterfall.util.GenericFileProvider;
 
 import frame.ImageSaver;
+import host.MediaStoreProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,7 +41,7 @@ public class FinalActivityTest {
     @Before
     public void savePicture() {
         app = RuntimeEnvironment.getApplication();
-        ShadowContentResolver.registerProviderInternal("media", null);
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         path = ImageSaver.saveBitmap(Bitmap.createBitmap(12, 12, Bitmap.Config.ARGB_8888), app, null);
         shadowOf(app).checkActivities(true);
     }

@@ -15,6 +15,8 @@ import android.widget.ImageView;
 
 import com.formalshirt.photosuit.R;
 
+import host.MediaStoreProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +35,7 @@ public class SplashStartTest {
 
     @Test
     public void splashOpensMainActivityOnceAndMainScreenIsDrawn() throws Exception {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         ActivityController<SplasActivity> splash = Robolectric.buildActivity(SplasActivity.class).setup();
         TestSupport.waitFor(() -> splash.get().isFinishing());
         ImageView image = splash.get().findViewById(R.id.splimg);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -19,19 +20,21 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.formalshirt.photosuit.R;
 
 import bitmaputil.BitmapCache;
 import frame.BitmapSession;
 import frame.ImageSaver;
+import host.MediaStoreProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
@@ -109,7 +112,7 @@ public class SuitEditorAdjActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        ShadowContentResolver.registerProviderInternal("media", null);
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         SuitEditorAdjActivity activity = start();
         activity.findViewById(R.id.ib_col_save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -120,10 +123,15 @@ public class SuitEditorAdjActivityTest {
         assertEquals(new File(Environment.getExternalStorageDirectory(), activity.getString(R.string.app_name)), saved.getParentFile());
         assertTrue(saved.getName().matches("IMG_\\d{8}_\\d{6}\\.png"));
         assertEquals(activity.canvasLayout.getWidth(), BitmapFactory.decodeFile(saved.getPath()).getWidth());
-        ShadowContentResolver.InsertStatement row = shadowOf(activity.getContentResolver()).getInsertStatements().get(0);
-        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row.getUri());
-        assertEquals(saved.getPath(), row.getContentValues().getAsString(MediaStore.Images.ImageColumns.DATA));
+        try (Cursor row = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                null, MediaStore.Images.Media.DATA + " = ?", new String[] {saved.getPath()}, null)) {
+            assertEquals(1, row.getCount());
+        }
         assertTrue(activity.isFinishing());
+
+        FinalActivity shown = Robolectric.buildActivity(FinalActivity.class, next).setup().get();
+        assertEquals(saved.getPath(), ((TextView) shown.findViewById(R.id.saveImgpath)).getText().toString());
+        assertNotNull(((ImageView) shown.findViewById(R.id.savedImgView)).getDrawable());
     }
 
     @Test
