@@ -1,5 +1,6 @@
 package com.bramerel.frame;
 
+import static com.bramerel.frame.TestSupport.assertWordBeside;
 import static com.bramerel.frame.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -121,6 +122,13 @@ public class EditorActivityTest {
         activity.suitView.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 80, 70, 0));
         assertEquals(30f, photoView.getTranslationX(), 0.01f);
         assertEquals(20f, photoView.getTranslationY(), 0.01f);
+    }
+
+    @Test
+    public void flipAndSaveHaveAWordBeside() throws Exception {
+        EditorActivity activity = open(photo(40, 40)).get();
+        assertWordBeside(activity.findViewById(R.id.ib_col_flipX), "Flip");
+        assertWordBeside(activity.findViewById(R.id.ib_col_save), "Save");
     }
 
     @Test

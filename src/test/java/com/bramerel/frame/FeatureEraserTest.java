@@ -1,5 +1,6 @@
 package com.bramerel.frame;
 
+import static com.bramerel.frame.TestSupport.assertWordBeside;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,8 +12,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 
@@ -149,5 +152,27 @@ public class FeatureEraserTest {
         assertTrue(a.dialog.isShowing());
         a.onBackPressed();
         assertFalse(a.dialog.isShowing());
+    }
+
+    @Test
+    public void portraitCanvasShowsWholeUnderTheBarsAndRestorePreviewLiesUnderIt() throws Exception {
+        BitmapCache.getInstance().saveBitmap(image(300, 400));
+        FeatureEraserActivity a = start(new Intent());
+        tab(a, 2);
+        TestSupport.idle(10);
+        View main = a.findViewById(R.id.main_rel);
+        View preview = ((ViewGroup) main).getChildAt(0);
+        Rect shown = new Rect();
+        assertTrue(a.eraseView.getGlobalVisibleRect(shown));
+        assertEquals(350, a.eraseView.getHeight());
+        assertEquals(a.canvasHeight, main.getHeight());
+        assertEquals(a.eraseView.getHeight(), shown.height());
+        assertEquals(View.VISIBLE, preview.getVisibility());
+        assertEquals(new Rect(a.eraseView.getLeft(), a.eraseView.getTop(), a.eraseView.getRight(), a.eraseView.getBottom()),
+                new Rect(preview.getLeft(), preview.getTop(), preview.getRight(), preview.getBottom()));
+
+        assertWordBeside(a.undoButton, "Undo");
+        assertWordBeside(a.redoButton, "Redo");
+        assertWordBeside(a.findViewById(R.id.btn_done), "Done");
     }
 }
