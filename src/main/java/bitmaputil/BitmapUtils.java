@@ -50,7 +50,7 @@ public class BitmapUtils
             w2 = scaledW;
         }
       }
-      else if (ar_w <= 0.75F && ar_h > 1.5F)
+      else if (w2 * ar_h > h2)
         w2 = h2 * ar_w;
       else
         h2 = w2 * ar_h;

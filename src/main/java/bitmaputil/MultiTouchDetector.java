@@ -238,6 +238,7 @@ public class MultiTouchDetector {
                                 listener.onScaleEnd(view, this);
                                 primaryPointerId = motionEvent.getPointerId(index);
                                 pointerSwapped = true;
+                                startEvent.recycle();
                                 startEvent = MotionEvent.obtain(motionEvent);
                                 updateState(view, motionEvent);
                                 inProgress = listener.onScaleBegin(view, this);
@@ -252,6 +253,7 @@ public class MultiTouchDetector {
                                 listener.onScaleEnd(view, this);
                                 secondaryPointerId = motionEvent.getPointerId(index);
                                 pointerSwapped = false;
+                                startEvent.recycle();
                                 startEvent = MotionEvent.obtain(motionEvent);
                                 updateState(view, motionEvent);
                                 inProgress = listener.onScaleBegin(view, this);

@@ -32,8 +32,11 @@ class FileSuccessListener implements g_2<c_2.a_2> {
             if (fragment.k() != null && fragment.d() != null) {
                 String txt = fragment.readAll(new FileReader(file));
                 FileOutputStream fos = FrameFragment2.activity.openFileOutput("framefilename", Context.MODE_PRIVATE);
-                fos.write(txt.getBytes());
-                fos.close();
+                try {
+                    fos.write(txt.getBytes());
+                } finally {
+                    fos.close();
+                }
                 fragment.saveCloudReadingDate(Calendar.getInstance().get(Calendar.DATE));
                 fragment.loadFromCache();
             }

@@ -181,7 +181,8 @@ public class FrameFragment extends l {
 
     void readLocalCache() {
         File source = new File(activity.getFilesDir(), "bggfi");
-        // A missing cache does nothing and leaves the reading date as it is.
+        // A missing cache leaves the reading date as it is. Without a parse, the pages held show, or
+        // no data.
         if (source.isFile() && source.exists()) {
             try {
                 String text = readText(new FileReader(source));
@@ -190,7 +191,10 @@ public class FrameFragment extends l {
                 e.printStackTrace();
                 // Resetting to 0 makes the next view creation download again.
                 saveReadingDate(0);
+                onDataLoaded();
             }
+        } else {
+            onDataLoaded();
         }
     }
 
@@ -215,15 +219,15 @@ public class FrameFragment extends l {
     }
 
     /**
-     * The pager is built only when D() is true, k() is non-null and there are at least two pages.
-     * Otherwise dataLoaded becomes false and nothing is shown.
+     * The pager is built only when D() is true, k() is non-null and there is at least one page.
+     * Otherwise dataLoaded becomes false and the no-data view shows.
      */
     private void setupPager() {
         if (D() && k() != null) {
-            if (pageNames.size() > 1) {
+            if (pageNames.size() > 0) {
                 if (pagerAdapter == null) {
-                    SuitPagerAdapter adapter = new SuitPagerAdapter(j());
-                    viewPager.setAdapter(adapter);
+                    pagerAdapter = new SuitPagerAdapter(j());
+                    viewPager.setAdapter(pagerAdapter);
                     tabs.setupWithViewPager(viewPager);
                     // Restores the tab last saved through savePageIndex.
                     tabs.a(getPageIndex(), 0.0F, true);
@@ -239,12 +243,13 @@ public class FrameFragment extends l {
             }
         }
         dataLoaded = false;
+        noDataView.setVisibility(View.VISIBLE);
     }
 
     /**
      * Expects {"total_page": N, "files": {"1": name, ..., "N": name}, "details": {name: [file,
      * ...]}}. Each item is stored as "name/file", e.g. "suits/a.png". Any failure resets the
-     * reading date to 0. A failure midway leaves the lists partly refilled.
+     * reading date to 0 and leaves the lists as they were.
      */
     private void parseJson(String text) {
         try {
@@ -252,31 +257,36 @@ public class FrameFragment extends l {
                 JSONObject root = new JSONObject(text);
 
                 int total = root.getInt("total_page");
-                pageNames.clear();
+                List<String> names = new ArrayList<>();
                 JSONObject obb = root.getJSONObject("files");
                 for (int i = 0; i < total; i++) {
                     // Page keys are 1-based strings, "1" through total_page.
                     String opt = "" + (i + 1);
                     String str = obb.getString(opt);
-                    pageNames.add(str);
+                    names.add(str);
                 }
 
-                pageFiles.clear();
+                Map<String, List<String>> files = new HashMap<>();
                 obb = root.getJSONObject("details");
-                for (String pageName : pageNames) {
+                for (String pageName : names) {
                     List<String> items = new ArrayList<>();
                     JSONArray arr = obb.getJSONArray(pageName);
                     for (int i = 0; i < arr.length(); i++) {
                         String str = pageName + '/' + arr.getString(i);
                         items.add(str);
                     }
-                    pageFiles.put(pageName, items);
+                    files.put(pageName, items);
                 }
+                pageNames.clear();
+                pageNames.addAll(names);
+                pageFiles.clear();
+                pageFiles.putAll(files);
 
                 onDataLoaded();
             } catch (JSONException e) {
                 e.printStackTrace();
                 saveReadingDate(0);
+                onDataLoaded();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -382,7 +392,8 @@ public class FrameFragment extends l {
 
 
     /**
-     * Grid cells are 110 by 150 dp. Entries whose kind is "nativeads" skip image loading.
+     * Grid cells are 110 by 150 dp. Entries whose kind is "nativeads" skip image loading and show
+     * the ad icon.
      */
     public static class ImageAdapter extends BaseAdapter {
         private Context context;
@@ -464,6 +475,9 @@ public class FrameFragment extends l {
                     requestBuilder.a(options);
                     requestBuilder.a(holder.image);
                     holder.adIcon.setVisibility(View.GONE);
+                } else {
+                    holder.image.setImageDrawable(null);
+                    holder.adIcon.setVisibility(View.VISIBLE);
                 }
 
             } catch (Exception e) {

@@ -92,9 +92,8 @@ public class FrameFragment2 extends l {
 
     private void updatePager() {
 
-        // Tabs are built only for two or more pages. With zero or one page, hasPages is false and
-        // noDataView is left as it is.
-        if (D() && k() != null && pageNames.size() > 1) {
+        // Tabs are built for one or more pages. With none, hasPages is false and noDataView shows.
+        if (D() && k() != null && pageNames.size() > 0) {
             // The adapter is created once. Later refreshes reuse it and reselect the saved tab.
             if (pagerAdapter == null) {
                 pagerAdapter = new FramePagerAdapter(j());
@@ -111,6 +110,7 @@ public class FrameFragment2 extends l {
             noDataView.setVisibility(View.GONE);
         } else {
             hasPages = false;
+            noDataView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -142,8 +142,8 @@ public class FrameFragment2 extends l {
     }
 
     /**
-     * Reads the catalogue from "framefilename" in the app files dir. A missing file does nothing.
-     * A read error resets the reading date, so the next setup fetches again.
+     * Reads the catalogue from "framefilename" in the app files dir. A missing file shows the pages
+     * held, or no data. A read error resets the reading date, so the next setup fetches again.
      */
     final void loadFromCache() {
 
@@ -156,7 +156,10 @@ public class FrameFragment2 extends l {
             } catch (IOException e) {
                 e.printStackTrace();
                 saveCloudReadingDate(0);
+                refreshPages();
             }
+        } else {
+            refreshPages();
         }
     }
 
@@ -181,7 +184,8 @@ public class FrameFragment2 extends l {
     /**
      * Expects {"total_page": n, "files": {"1": page, ...}, "details": {page: [file, ...]}}. For
      * example, total_page 1, files {"1": "wedding"}, details {"wedding": ["a.png"]} gives
-     * pageFiles wedding -> ["wedding/a.png"]. Any failure resets the reading date to 0.
+     * pageFiles wedding -> ["wedding/a.png"]. Any failure resets the reading date to 0 and leaves
+     * the lists as they were.
      */
     private void parseJson(String s) {
         try {
@@ -189,7 +193,7 @@ public class FrameFragment2 extends l {
                 JSONObject object = new JSONObject(s);
 
                 int count = object.getInt("total_page");
-                pageNames.clear();
+                List<String> names = new ArrayList<>();
 
 
                 JSONObject fileFolderJson = object.getJSONObject("files");
@@ -199,13 +203,13 @@ public class FrameFragment2 extends l {
                     // The keys in "files" are 1-based strings "1" to "n".
                     String f = "" + (i + 1);
                     String fileName = fileFolderJson.getString(f);
-                    pageNames.add(fileName);
+                    names.add(fileName);
                 }
 
-                pageFiles.clear();
+                Map<String, List<String>> files = new HashMap<>();
 
                 JSONObject detailsJson = object.getJSONObject("details");
-                Iterator<String> it = pageNames.iterator();
+                Iterator<String> it = names.iterator();
                 while (it.hasNext()) {
                     String pageName = it.next();
                     ArrayList<String> fileList = new ArrayList<>();
@@ -216,8 +220,12 @@ public class FrameFragment2 extends l {
                         String fileName = pageName + "/" + fileJson.getString(i);
                         fileList.add(fileName);
                     }
-                    pageFiles.put(pageName, fileList);
+                    files.put(pageName, fileList);
                 }
+                pageNames.clear();
+                pageNames.addAll(names);
+                pageFiles.clear();
+                pageFiles.putAll(files);
                 // Runs only after both collections are filled, because the tabs and pages read
                 // them.
                 refreshPages();
@@ -225,7 +233,7 @@ public class FrameFragment2 extends l {
             } catch (JSONException e) {
                 e.printStackTrace();
                 saveCloudReadingDate(0);
-
+                refreshPages();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -457,13 +465,16 @@ public class FrameFragment2 extends l {
             try {
                 // The image request is sized to the cell in px.
                 b.b.a.g.e_2 requestOptions = new b.b.a.g.e_2().h().a(itemWidth, itemHeight);
-                // Only frame entries load an image and hide the ad icon. "nativeads" entries leave
-                // the cell unchanged here.
+                // Only frame entries load an image and hide the ad icon. "nativeads" entries clear
+                // the image and show the ad icon.
                 if (!items[position].kind.equals("nativeads")) {
                     b.b.a.k<Drawable> builder = b.b.a.c_2.b(activity.getApplicationContext()).a(baseUrl + items[position].kind);
                     builder.a(requestOptions);
                     builder.a(h.image);
                     h.adIcon.setVisibility(View.GONE);
+                } else {
+                    h.image.setImageDrawable(null);
+                    h.adIcon.setVisibility(View.VISIBLE);
                 }
             } catch (Exception ex) {
                 Log.d(TAG, "FrameFragment.ImageAdapter getViewException" + ex.getMessage());

@@ -32,8 +32,11 @@ class FrameSuccessListener implements g_2<c_2.a_2> {
             if (frame.k() != null && frame.d() != null) {
                 String txt = frame.readText(new FileReader(file));
                 FileOutputStream fos = FrameFragment.activity.openFileOutput("bggfi", Context.MODE_PRIVATE);
-                fos.write(txt.getBytes());
-                fos.close();
+                try {
+                    fos.write(txt.getBytes());
+                } finally {
+                    fos.close();
+                }
                 frame.saveReadingDate(Calendar.getInstance().get(Calendar.DATE));
                 frame.readLocalCache();
             }

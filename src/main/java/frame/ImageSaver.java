@@ -73,8 +73,7 @@ public class ImageSaver {
             Bitmap bitmap, Context context, OnImageSavedListener listener
     ) {
         String path = getAppDirectoryPath(context) + "/" + createFileName();
-        saveBitmapToPath(bitmap, path, context, listener);
-        return path;
+        return saveBitmapToPath(bitmap, path, context, listener);
     }
 
     public static synchronized String saveBitmapToPath(
@@ -91,14 +90,16 @@ public class ImageSaver {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             Log.e("SaveToStorage", "save:FileNotFoundException=> " + e.getMessage());
+            // Nothing is registered or reported for a file that could not be opened.
+            return null;
         }
 
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DATE_TAKEN, dateTaken);
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
         values.put(MediaStore.Images.ImageColumns.DATA, path);
         values.put(MediaStore.Images.Media.DESCRIPTION,getAppName(context)+"@");
-        values.put(MediaStore.Images.Media.SIZE,bitmap.getWidth()+" X "+bitmap.getHeight());
+        values.put(MediaStore.Images.Media.SIZE,new File(path).length());
 
         context.getContentResolver().insert(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);

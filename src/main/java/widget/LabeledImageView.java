@@ -101,6 +101,7 @@ public class LabeledImageView extends FrameLayout {
       // decodeStream returns null for data it cannot decode. The exception that follows is caught
       // below, the same way as a missing asset.
       bitmap1 = BitmapFactory.decodeStream(istr);
+      istr.close();
 
       // scale wide images down to a 150px wide thumbnail
       if (bitmap1.getWidth() > 250) {

@@ -254,8 +254,7 @@ public class FeatureEraserActivity extends FramePickerActivity {
             paint.setColor(Color.parseColor("#53CBF1"));
             paint.setAlpha(100);
             int padding = BitmapUtils.dpToPx(this, 40);
-            // getConfig can return null, and in that case the tinted bitmap falls back to
-            // ARGB_8888.
+            // getConfig can return null, and in that case both bitmaps fall back to ARGB_8888.
             Bitmap.Config config = source.getConfig() == null ? Bitmap.Config.ARGB_8888 : source.getConfig();
             Bitmap tinted = Bitmap.createBitmap(bitmapWidth + padding + padding, bitmapHeight + padding + padding, config);
             Canvas tintedCanvas = new Canvas(tinted);
@@ -265,7 +264,7 @@ public class FeatureEraserActivity extends FramePickerActivity {
             tintedCanvas.drawBitmap(original, offset, offset, (Paint)null);
             // The tint, at alpha 100 of 255, covers only the image area inside the padding.
             tintedCanvas.drawRect(offset, offset, (float)(bitmapWidth + padding), (float)(bitmapHeight + padding), paint);
-            Bitmap plain = Bitmap.createBitmap(bitmapWidth + padding + padding, bitmapHeight + padding + padding, source.getConfig());
+            Bitmap plain = Bitmap.createBitmap(bitmapWidth + padding + padding, bitmapHeight + padding + padding, config);
             Canvas c =new Canvas(plain);
             c.drawColor(0);
             c.drawBitmap(sourceBitmap, offset, offset, null);

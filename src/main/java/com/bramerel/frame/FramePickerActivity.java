@@ -83,10 +83,10 @@ public class FramePickerActivity extends android.support.v7.app.m {
                 this.cameraImagePath = imageFile.getAbsolutePath();
                 intent = captureIntent;
             } else {
-                // Without mounted storage, the photo goes to the external cache dir with a name
-                // made of the current millis plus ".jpg".
+                // Without mounted storage, the photo goes to the app's cache dir with a name made
+                // of the current millis plus ".jpg".
                 Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
-                this.cameraImagePath = new File(getExternalCacheDir(), String.valueOf(System.currentTimeMillis()) + ".jpg").getAbsolutePath();
+                this.cameraImagePath = new File(getCacheDir(), String.valueOf(System.currentTimeMillis()) + ".jpg").getAbsolutePath();
                 intent = captureIntent;
             }
             // "output" is MediaStore.EXTRA_OUTPUT. Flag 1 is FLAG_GRANT_READ_URI_PERMISSION for

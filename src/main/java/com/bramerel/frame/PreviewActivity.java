@@ -278,8 +278,8 @@ public class PreviewActivity extends FramePickerActivity implements View.OnClick
                     matrix.postTranslate(motionEvent.getX() - startPoint.x, motionEvent.getY() - startPoint.y);
                 }else if(touchMode==2){
                     float newDistance=calculateSpacing(motionEvent);
+                    matrix.set(savedMatrix);
                     if(newDistance >10){
-                        matrix.set(savedMatrix);
                         // The scale is relative to the spacing at pointer-down. A spacing that
                         // grows from 50 to 100 scales by 2 about midPoint.
                         float scale=(newDistance/oldDistance);

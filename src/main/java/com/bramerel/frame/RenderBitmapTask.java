@@ -4,8 +4,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.formalshirt.photosuit.R;
 
 import frame.ImageSaver;
+
+import java.util.concurrent.FutureTask;
 
 /**
  * Renders canvasLayout into a bitmap, saves it, then opens FinalActivity with the saved path.
@@ -22,11 +27,17 @@ class RenderBitmapTask extends AsyncTask<Void, Void, String> {
     protected String doInBackground(Void... voids) {
         String savedPath = null;
         try {
-            // ARGB_8888 uses 4 bytes per pixel, so a 1080×1080 canvas needs 4,665,600 bytes. A
-            // zero width or height throws.
-            this.editorActivity.pendingBitmap = Bitmap.createBitmap(this.editorActivity.canvasLayout.getWidth(), this.editorActivity.canvasLayout.getHeight(), Bitmap.Config.ARGB_8888);
-            Canvas bitmapCanvas = new Canvas(this.editorActivity.pendingBitmap);
-            this.editorActivity.canvasLayout.draw(bitmapCanvas);
+            // The layout is read and drawn on the main thread, which owns it; this thread waits.
+            FutureTask<Void> render = new FutureTask<>(() -> {
+                // ARGB_8888 uses 4 bytes per pixel, so a 1080×1080 canvas needs 4,665,600 bytes. A
+                // zero width or height throws.
+                this.editorActivity.pendingBitmap = Bitmap.createBitmap(this.editorActivity.canvasLayout.getWidth(), this.editorActivity.canvasLayout.getHeight(), Bitmap.Config.ARGB_8888);
+                Canvas bitmapCanvas = new Canvas(this.editorActivity.pendingBitmap);
+                this.editorActivity.canvasLayout.draw(bitmapCanvas);
+                return null;
+            });
+            this.editorActivity.runOnUiThread(render);
+            render.get();
             savedPath = ImageSaver.saveBitmap(this.editorActivity.pendingBitmap, this.editorActivity, null);
         } catch (Exception e) {
         } catch (Error e2) {
@@ -48,9 +59,12 @@ class RenderBitmapTask extends AsyncTask<Void, Void, String> {
     protected void onPostExecute(String savedPath) {
         super.onPostExecute(savedPath);
         this.editorActivity.progressDialog.dismiss();
+        // A failed render or save keeps the screen, and the user's work, open and says so.
+        if (savedPath == null) {
+            Toast.makeText(this.editorActivity, R.string.image_failed, Toast.LENGTH_LONG).show();
+            return;
+        }
         Intent intent = new Intent(this.editorActivity, FinalActivity.class);
-        // Concatenation turns a null path into the text "null", so FinalActivity always receives a
-        // string.
         intent.putExtra("imageextrapath", "" + savedPath);
         this.editorActivity.startActivity(intent);
         this.editorActivity.finish();

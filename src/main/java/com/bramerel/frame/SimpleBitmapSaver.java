@@ -22,18 +22,20 @@ class SimpleBitmapSaver extends b.b.a.g.a.f_2<Bitmap> {
 
     @Override
     public void a(final Bitmap resource, b.b.a.g.b.b_2<? super Bitmap> glideAnimation) {
-        // A failed open or write is only logged, and this method carries on regardless.
+        // A failed open or write is logged, and the unfinished file is deleted and not loaded.
         try {
             final FileOutputStream fos = new FileOutputStream(this.file);
             resource.compress(Bitmap.CompressFormat.PNG, 90, fos);
             fos.close();
         } catch (FileNotFoundException e) {
             Log.d(FramePickerActivity.TAG, "File not found: " + e.getMessage());
+            this.file.delete();
+            return;
         } catch (IOException e2) {
             Log.d(FramePickerActivity.TAG, "Error accessing file: " + e2.getMessage());
+            this.file.delete();
+            return;
         }
-        // This runs whether or not the write succeeded, so handleSavedFile may receive a missing,
-        // empty or partial file.
         FramePickerActivity.callAddStickerFromFile(this.editor, this.file);
     }
 }

@@ -5,6 +5,7 @@ import static com.bramerel.frame.EditorActivityTest.open;
 import static com.bramerel.frame.EditorActivityTest.tab;
 import static com.bramerel.frame.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
@@ -12,13 +13,16 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
+import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.formalshirt.photosuit.R;
 
 import frame.AppPrefs;
+import frame.FrameFragment;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -117,6 +121,39 @@ public class CatalogueTest {
         assertEquals(1, grid().getCount());
         TestSupport.idle(300);
         assertEquals(TODAY, prefs().getInt("cloudframereadingdate", 0));
+    }
+
+    @Test
+    public void suitCatalogueShowsItsOnlyPageOrNoDataForAnEmptyList() throws Exception {
+        write(new File(activity.getFilesDir(), "framefilename"),
+                "{\"total_page\":1,\"files\":{\"1\":\"men\"},\"details\":{\"men\":[\"a.png\"]}}");
+        prefs().edit().putInt("cloudframereadingdate", TODAY).commit();
+        activity.showOptionFragment();
+        waitFor(() -> activity.findViewById(R.id.gridView_suitchild) != null);
+        assertEquals(1, ((GridView) activity.findViewById(R.id.gridView_suitchild)).getCount());
+        assertFalse(activity.findViewById(R.id.nodata).isShown());
+
+        write(new File(activity.getFilesDir(), "framefilename"), "{\"total_page\":0,\"files\":{},\"details\":{}}");
+        activity.showOptionFragment();
+        waitFor(() -> activity.findViewById(R.id.nodata).isShown());
+        assertEquals("Nothing to show", ((TextView) activity.findViewById(R.id.nodata)).getText().toString());
+    }
+
+    @Test
+    public void backgroundListMissingAPagesItemsKeepsThePagesShown() throws Exception {
+        String bad = "{\"total_page\":2,\"files\":{\"1\":\"men\",\"2\":\"kids\"},\"details\":{\"men\":[\"a.png\"]}}";
+        write(new File(activity.getFilesDir(), "bggfi"), JSON);
+        write(new File(cloud, "list.json"), bad);
+        tab(activity, 1);
+        ((ViewGroup) activity.findViewById(R.id.ln_container_in_scroll)).getChildAt(0).performClick();
+        grid();
+        File cache = new File(activity.getFilesDir(), "bggfi");
+        waitFor(() -> cache.length() == bad.length() && prefs().getInt("bggreadingdate", -1) == 0);
+
+        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1);
+        TestSupport.idle(10);
+        GridView kids = activity.findViewById(R.id.gridView_suitchild);
+        assertEquals("kids/b.png", ((FrameFragment.ImageAdapter) kids.getAdapter()).getSuit(0).kind);
     }
 
     @Test

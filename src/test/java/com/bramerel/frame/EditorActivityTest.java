@@ -4,6 +4,7 @@ import static com.bramerel.frame.TestSupport.assertWordBeside;
 import static com.bramerel.frame.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -202,5 +204,18 @@ public class EditorActivityTest {
         assertEquals(Color.WHITE, snapshot.getPixel(snapshot.getWidth() - 1, snapshot.getHeight() - 1));
         controller.pause().stop().destroy();
         assertTrue(snapshot.isRecycled());
+    }
+
+    @Test
+    public void aSnapshotThatFailsKeepsTheEditorOpen() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        EditorActivity activity = open(photo(40, 40)).get();
+        shadowOf(activity).getNextStartedActivity(); // the crop screen, opened with the photo
+        activity.suitView.layout(0, 0, 0, 0);
+        activity.findViewById(R.id.ib_col_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(activity.getString(R.string.image_failed), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -115,6 +115,14 @@ public class FeatureEraserTest {
     }
 
     @Test
+    public void aSmallSlightlyTallImageIsFittedInsideTheCanvas() throws Exception {
+        BitmapCache.getInstance().saveBitmap(image(200, 250));
+        Bitmap view = start(new Intent()).eraseView.getResultBitmap();
+        assertEquals(296, view.getWidth());
+        assertEquals(350, view.getHeight());
+    }
+
+    @Test
     public void autoClearsConnectedPixelsWithinTheThreshold() throws Exception {
         FeatureEraserActivity a = start();
         tab(a, 0);

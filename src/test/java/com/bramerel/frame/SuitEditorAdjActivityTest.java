@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -132,6 +133,29 @@ public class SuitEditorAdjActivityTest {
         FinalActivity shown = Robolectric.buildActivity(FinalActivity.class, next).setup().get();
         assertEquals(saved.getPath(), ((TextView) shown.findViewById(R.id.saveImgpath)).getText().toString());
         assertNotNull(((ImageView) shown.findViewById(R.id.savedImgView)).getDrawable());
+    }
+
+    @Test
+    public void aSaveThatCannotWriteKeepsTheScreenAndRegistersNothing() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        File folder = new File(Environment.getExternalStorageDirectory(),
+                RuntimeEnvironment.getApplication().getString(R.string.app_name));
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        SuitEditorAdjActivity activity = start();
+        activity.findViewById(R.id.ib_col_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
+        assertEquals(activity.getString(R.string.image_failed), ShadowToast.getTextOfLatestToast());
+        try (Cursor rows = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                null, null, null, null)) {
+            assertEquals(0, rows.getCount());
+        }
     }
 
     @Test
