@@ -3,13 +3,13 @@ package bitmaputil;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.support.v7.widget.u;
+import android.support.v7.widget.AppCompatImageView;
 
 /**
  * Draws over the normal image a filled circle, a stroke marker at its centre and maskBitmap, at
  * the left edge when mirrored, otherwise against viewWidth.
  */
-public class MaskedImageView extends u {
+public class MaskedImageView extends AppCompatImageView {
     int radius, bitmapOffset;
     private Paint fillPaint, strokePaint;
     private boolean square;

@@ -1,7 +1,7 @@
 package frame;
 
 import android.os.Bundle;
-import android.support.v4.app.h_2;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import com.formalshirt.photosuit.R;
  * Text entry with a paste button. OkClickListener passes the entered text to the listener set
  * through setListener.
  */
-public class AddTextFragment extends h_2 {
+public class AddTextFragment extends DialogFragment {
     EditText input;
     TextSubmitListener listener;
     Button pasteButton;
@@ -24,20 +24,20 @@ public class AddTextFragment extends h_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.addtext, container);
         input = view.findViewById(R.id.txt_yourName);
         pasteButton = view.findViewById(R.id.paste);
         // Focus plus a visible soft input state makes the keyboard appear as soon as the view
         // opens.
         input.requestFocus();
-        ha().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+        getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         return view;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Find the button and set
         // an onclick listener to it
         Button ok = view.findViewById(R.id.okk);

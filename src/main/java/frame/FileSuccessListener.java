@@ -28,8 +28,8 @@ class FileSuccessListener implements g_2<c_2.a_2> {
     @Override
     public void a(c_2.a_2 taskSnapshot) {
         try {
-            // If k() or d() is null, nothing is written and the reading date stays unchanged.
-            if (fragment.k() != null && fragment.d() != null) {
+            // If getContext() or getActivity() is null, nothing is written and the reading date stays unchanged.
+            if (fragment.getContext() != null && fragment.getActivity() != null) {
                 String txt = fragment.readAll(new FileReader(file));
                 FileOutputStream fos = FrameFragment2.activity.openFileOutput("framefilename", Context.MODE_PRIVATE);
                 try {

@@ -6,9 +6,9 @@ import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.F;
-import android.support.v4.app.l;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -49,10 +49,10 @@ import org.json.JSONObject;
  * Shows background items as tabbed grid pages. The list comes from a JSON file fetched from
  * Firebase Storage at most once per day of month and cached in the private file "bggfi".
  */
-public class FrameFragment extends l {
+public class FrameFragment extends Fragment {
     static final String TAG = "p";
     /**
-     * Replaced in a(View, Bundle) by the configured root with a trailing slash. Item paths are
+     * Replaced in onViewCreated by the configured root with a trailing slash. Item paths are
      * appended to it to form image URLs.
      */
     static String baseUrl = "hghghd";
@@ -84,11 +84,11 @@ public class FrameFragment extends l {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Stored statically because the static nested classes read activity and prefs.
-        activity = d();
-        prefs = d().getSharedPreferences("prefnamephotfssss", d().MODE_PRIVATE);
+        activity = getActivity();
+        prefs = getActivity().getSharedPreferences("prefnamephotfssss", getActivity().MODE_PRIVATE);
     }
 
     public interface SelectionListener {
@@ -98,20 +98,20 @@ public class FrameFragment extends l {
     /**
      * The listener is static, so the last call wins for every instance.
      */
-    public static l newInstance(SelectionListener listener) {
+    public static Fragment newInstance(SelectionListener listener) {
         FrameFragment.listener = listener;
         return new FrameFragment();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         return inflater.inflate(R.layout.frame_fragment, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // The slash is needed because paths are concatenated directly, e.g. "bg" becomes "bg/",
         // then "bg/" + "suits/a.png".
@@ -119,11 +119,11 @@ public class FrameFragment extends l {
         if (!baseUrl.endsWith("/")) {
             baseUrl += "/";
         }
-        AdHelper.loadBanner(k(), (LinearLayout) view.findViewById(R.id.adConatiner));
+        AdHelper.loadBanner(getContext(), (LinearLayout) view.findViewById(R.id.adConatiner));
 
         tabs = (TabLayout) view.findViewById(R.id.mTabs);
         viewPager = (ViewPager) view.findViewById(R.id.view_pager);
-        viewPager.a(new PageChangeListener(this));
+        viewPager.addOnPageChangeListener(new PageChangeListener(this));
 
         noDataView = (TextView) view.findViewById(R.id.nodata);
         noDataView.setVisibility(View.GONE);
@@ -219,22 +219,22 @@ public class FrameFragment extends l {
     }
 
     /**
-     * The pager is built only when D() is true, k() is non-null and there is at least one page.
-     * Otherwise dataLoaded becomes false and the no-data view shows.
+     * The pager is built only when isAdded() is true, getContext() is non-null and there is at
+     * least one page. Otherwise dataLoaded becomes false and the no-data view shows.
      */
     private void setupPager() {
-        if (D() && k() != null) {
+        if (isAdded() && getContext() != null) {
             if (pageNames.size() > 0) {
                 if (pagerAdapter == null) {
-                    pagerAdapter = new SuitPagerAdapter(j());
+                    pagerAdapter = new SuitPagerAdapter(getSupportChildFragmentManager());
                     viewPager.setAdapter(pagerAdapter);
                     tabs.setupWithViewPager(viewPager);
                     // Restores the tab last saved through savePageIndex.
-                    tabs.a(getPageIndex(), 0.0F, true);
+                    tabs.setScrollPosition(getPageIndex(), 0.0F, true);
                     viewPager.setCurrentItem(getPageIndex());
                 } else {
-                    pagerAdapter.b();
-                    tabs.a(getPageIndex(), 0.0F, true);
+                    pagerAdapter.notifyDataSetChanged();
+                    tabs.setScrollPosition(getPageIndex(), 0.0F, true);
                     viewPager.setCurrentItem(getPageIndex());
                 }
                 dataLoaded = true;
@@ -299,21 +299,21 @@ public class FrameFragment extends l {
      * One grid page. The "posarg" argument is 1-based and is converted to a 0-based index into
      * pageNames.
      */
-    public static class SuitPageFragment extends l {
+    public static class SuitPageFragment extends Fragment {
         private int position = 0;
 
         @Override
-        public View a(LayoutInflater inflater, ViewGroup container,
+        public View onCreateView(LayoutInflater inflater, ViewGroup container,
                       Bundle savedInstanceState) {
             return inflater.inflate(R.layout.frame_inside_fragment, container, false);
         }
 
         @Override
-        public void a(View view, Bundle savedInstanceState) {
-            super.a(view, savedInstanceState);
+        public void onViewCreated(View view, Bundle savedInstanceState) {
+            super.onViewCreated(view, savedInstanceState);
             GridView gridView = (GridView) view.findViewById(R.id.gridView_suitchild);
             RelativeLayout lockLayout = (RelativeLayout) view.findViewById(R.id.imageView_layout_suit);
-            position = i().getInt("posarg") - 1;
+            position = getArguments().getInt("posarg") - 1;
             String pageName = pageNames.get(position);
             List<String> items = pageFiles.get(pageName);
 
@@ -365,27 +365,27 @@ public class FrameFragment extends l {
     /**
      * Builds one SuitPageFragment per page name and passes position + 1 as "posarg".
      */
-    public static class SuitPagerAdapter extends F {
-        public SuitPagerAdapter(s fm) {
+    public static class SuitPagerAdapter extends FragmentPagerAdapter {
+        public SuitPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return pageNames.size();
         }
 
         @Override
-        public l c(int position) {
-            l fragment = new SuitPageFragment();
+        public Fragment getItem(int position) {
+            Fragment fragment = new SuitPageFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("posarg", position + 1);
-            fragment.m(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return pageNames.get(position);
         }
     }

@@ -6,9 +6,9 @@ import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.F;
-import android.support.v4.app.l;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -44,7 +44,7 @@ import org.json.JSONObject;
  * Fragment that shows the frame catalogue as one tab per page. The catalogue is kept in static
  * fields so the nested page fragments and adapters all read the same lists.
  */
-public class FrameFragment2 extends l {
+public class FrameFragment2 extends Fragment {
     static final String TAG = "z";
     private static ArrayList<String> nativeAdIds;
     static FrameFragment2.FrameSelectListener listener;
@@ -93,17 +93,17 @@ public class FrameFragment2 extends l {
     private void updatePager() {
 
         // Tabs are built for one or more pages. With none, hasPages is false and noDataView shows.
-        if (D() && k() != null && pageNames.size() > 0) {
+        if (isAdded() && getContext() != null && pageNames.size() > 0) {
             // The adapter is created once. Later refreshes reuse it and reselect the saved tab.
             if (pagerAdapter == null) {
-                pagerAdapter = new FramePagerAdapter(j());
+                pagerAdapter = new FramePagerAdapter(getSupportChildFragmentManager());
                 viewPager.setAdapter(pagerAdapter);
                 tabLayout.setupWithViewPager(viewPager);
-                tabLayout.a(getFramePosition(), 0f, true);
+                tabLayout.setScrollPosition(getFramePosition(), 0f, true);
                 viewPager.setCurrentItem(getFramePosition());
             } else {
-                pagerAdapter.b();
-                tabLayout.a(getFramePosition(), 0f, true);
+                pagerAdapter.notifyDataSetChanged();
+                tabLayout.setScrollPosition(getFramePosition(), 0f, true);
                 viewPager.setCurrentItem(getFramePosition());
             }
             hasPages = true;
@@ -167,18 +167,18 @@ public class FrameFragment2 extends l {
     /**
      * The listener is static, so the last call applies to every instance.
      */
-    public static l newInstance(FrameFragment2.FrameSelectListener listener) {
+    public static Fragment newInstance(FrameFragment2.FrameSelectListener listener) {
         FrameFragment2.listener = listener;
         return new FrameFragment2();
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Sets the static activity and prefs that the rest of this file reads. The nested
         // fragments and adapters depend on this having run.
-        activity = d();
-        prefs = d().getSharedPreferences("prefnamephotfssss", Context.MODE_PRIVATE);
+        activity = getActivity();
+        prefs = getActivity().getSharedPreferences("prefnamephotfssss", Context.MODE_PRIVATE);
     }
 
     /**
@@ -249,23 +249,23 @@ public class FrameFragment2 extends l {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.frame_fragment, null, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // A path ending in "frames" becomes "frames/", so appending "page/file" forms a valid
         // path.
         baseUrl = AppPrefs.getInstance().getFramePath();
         if (!baseUrl.endsWith("/")) {
             baseUrl = baseUrl + "/";
         }
-        AdHelper.loadBanner(k(), view.findViewById(R.id.adConatiner));
+        AdHelper.loadBanner(getContext(), view.findViewById(R.id.adConatiner));
         tabLayout = view.findViewById(R.id.mTabs);
         viewPager = view.findViewById(R.id.view_pager);
-        viewPager.a(new PageChangeListener(this));
+        viewPager.addOnPageChangeListener(new PageChangeListener(this));
         noDataView = view.findViewById(R.id.nodata);
         noDataView.setVisibility(View.GONE);
         // The frame list is fetched from storage at most once per day of the month; otherwise the cached copy is used.
@@ -295,32 +295,32 @@ public class FrameFragment2 extends l {
     /**
      * One tab per entry in pageNames, with the page name as the title.
      */
-    public static class FramePagerAdapter extends F {
+    public static class FramePagerAdapter extends FragmentPagerAdapter {
 
 
-        public FramePagerAdapter(s fm) {
+        public FramePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public l c(int position) {
+        public Fragment getItem(int position) {
             Bundle bundle = new Bundle();
             // Stored 1-based and decremented in FrameInsideFragment. For example, tab 0 stores 1,
             // which reads back as index 0.
             bundle.putInt("posarg", position + 1);
-            l fg = new FrameFragment2.FrameInsideFragment();
-            fg.m(bundle);
+            Fragment fg = new FrameFragment2.FrameInsideFragment();
+            fg.setArguments(bundle);
             return fg;
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return pageNames.get(position);
         }
 
 
         @Override
-        public int a() {
+        public int getCount() {
             return pageNames.size();
         }
     }
@@ -329,12 +329,12 @@ public class FrameFragment2 extends l {
     /**
      * Grid of one page's frames, with native ad slots mixed in.
      */
-    public static class FrameInsideFragment extends l {
+    public static class FrameInsideFragment extends Fragment {
 
         private int position = 0;
 
         @Override
-        public View a(LayoutInflater inflater,
+        public View onCreateView(LayoutInflater inflater,
                       ViewGroup container,
                       Bundle savedInstanceState) {
 
@@ -342,11 +342,11 @@ public class FrameFragment2 extends l {
         }
 
         @Override
-        public void a(View view, Bundle savedInstanceState) {
-            super.a(view, savedInstanceState);
+        public void onViewCreated(View view, Bundle savedInstanceState) {
+            super.onViewCreated(view, savedInstanceState);
             GridView gridView = (GridView) view.findViewById(R.id.gridView_suitchild);
             RelativeLayout rel = (RelativeLayout) view.findViewById(R.id.imageView_layout_suit);
-            position = i().getInt("posarg");
+            position = getArguments().getInt("posarg");
             position--;
             final String pageName = pageNames.get(position);
             List<String> files = pageFiles.get(pageName);

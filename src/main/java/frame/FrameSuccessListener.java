@@ -28,8 +28,8 @@ class FrameSuccessListener implements g_2<c_2.a_2> {
     @Override
     public void a(c_2.a_2 taskSnapshot) {
         try {
-            // If k() or d() is null, nothing is written and the reading date stays unchanged.
-            if (frame.k() != null && frame.d() != null) {
+            // If getContext() or getActivity() is null, nothing is written and the reading date stays unchanged.
+            if (frame.getContext() != null && frame.getActivity() != null) {
                 String txt = frame.readText(new FileReader(file));
                 FileOutputStream fos = FrameFragment.activity.openFileOutput("bggfi", Context.MODE_PRIVATE);
                 try {

@@ -11,8 +11,8 @@ class OkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // fa() runs first, then the current input text goes to listener if one is set.
-        fragment.fa();
+        // dismiss() runs first, then the current input text goes to listener if one is set.
+        fragment.dismiss();
         if (fragment.listener != null) {
             fragment.listener.onSubmit(fragment.input.getText().toString());
         }

@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
  * Persists each newly selected page index through the catalogue that owns the pager, the suit
  * catalogue or the background catalogue.
  */
-class PageChangeListener extends ViewPager.j {
+class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     final FrameFragment2 fragment;
     final FrameFragment bgFragment;
 
@@ -21,7 +21,7 @@ class PageChangeListener extends ViewPager.j {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         if (fragment != null) {
             fragment.saveFramePosition(position);
         } else {

@@ -16,17 +16,17 @@ class PasteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ClipboardManager clipboard = (ClipboardManager) fragment.k().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) fragment.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
 
         // Only a plain-text clip is accepted. An empty clipboard and any other type get the same
         // toast.
         if (!clipboard.hasPrimaryClip()) {
 
-            Toast.makeText(fragment.k(), "please copy text", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getContext(), "please copy text", Toast.LENGTH_SHORT).show();
 
 
         } else if (!(clipboard.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN))) {
-            Toast.makeText(fragment.k(), "please copy text", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getContext(), "please copy text", Toast.LENGTH_SHORT).show();
 
 
         } else {

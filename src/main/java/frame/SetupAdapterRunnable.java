@@ -1,7 +1,7 @@
 package frame;
 
 import android.os.Handler;
-import android.support.v7.widget.J;
+import android.support.v7.widget.AppCompatTextView;
 import android.view.ViewGroup;
 
 /**
@@ -30,7 +30,7 @@ class SetupAdapterRunnable implements Runnable {
             handler.removeCallbacks(this);
 
             // Create a new adapter for the StickerPager
-            StickersFragment.pagerAdapter = new StickersFragment.StickerPagerAdapter(stickers.getChildFragmentManager());
+            StickersFragment.pagerAdapter = new StickersFragment.StickerPagerAdapter(stickers.getSupportChildFragmentManager());
             stickers.viewPager.setAdapter(StickersFragment.pagerAdapter);
             stickers.viewPager.setCurrentItem(stickers.getInitialPage());
 
@@ -42,7 +42,7 @@ class SetupAdapterRunnable implements Runnable {
             int tabCount = tabStrip.getChildCount();
             for (int i = 0; i < tabCount; i++) {
                 ViewGroup tabContainerView = (ViewGroup) tabStrip.getChildAt(i);
-                J tabTextView = (J) tabContainerView.getChildAt(1);
+                AppCompatTextView tabTextView = (AppCompatTextView) tabContainerView.getChildAt(1);
             }
 
         } else {

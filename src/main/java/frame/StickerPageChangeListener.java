@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 /**
  * Passes each position received in b to the fragment's onPageSelected.
  */
-class StickerPageChangeListener extends ViewPager.j {
+class StickerPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
     final StickersFragment fragment;
 
@@ -14,7 +14,7 @@ class StickerPageChangeListener extends ViewPager.j {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         fragment.onPageSelected(position);
     }
 

@@ -1,16 +1,15 @@
 package frame;
 
 import android.app.Activity;
-import android.app.FragmentManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.F;
-import android.support.v4.app.l;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,7 +39,7 @@ import org.json.JSONObject;
  * at most once per day of the month and kept in the private file "stickers.txt"; otherwise that
  * file is read. A tapped sticker is loaded through FramePickerActivity.loadSticker.
  */
-public class StickersFragment extends l {
+public class StickersFragment extends Fragment {
     static final String TAG = "StickersFragment";
     static Activity activity;
     /** The configured sticker root, always ending in "/". Image URLs are this plus "page/file". */
@@ -55,28 +54,28 @@ public class StickersFragment extends l {
     TabLayout tabLayout;
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        activity = d();
-        prefs = d().getSharedPreferences("prefnamephotfssss", Context.MODE_PRIVATE);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = getActivity();
+        prefs = getActivity().getSharedPreferences("prefnamephotfssss", Context.MODE_PRIVATE);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.frame_fragment, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         rootPath = AppPrefs.getInstance().getStickerRootPath();
         if (!rootPath.endsWith("/")) {
             rootPath = rootPath + "/";
         }
-        AdHelper.loadBanner(k(), view.findViewById(R.id.adConatiner));
+        AdHelper.loadBanner(getContext(), view.findViewById(R.id.adConatiner));
         tabLayout = view.findViewById(R.id.mTabs);
         viewPager = view.findViewById(R.id.view_pager);
-        viewPager.a(new StickerPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new StickerPageChangeListener(this));
         view.findViewById(R.id.nodata).setVisibility(View.GONE);
         isViewCreated = true;
         if (prefs.getInt("cloudstickerreadingdate", 0) != Calendar.getInstance().get(Calendar.DATE)) {
@@ -87,7 +86,7 @@ public class StickersFragment extends l {
     }
 
     boolean isFragmentReady() {
-        return D() && k() != null;
+        return isAdded() && getContext() != null;
     }
 
     int getInitialPage() {
@@ -184,28 +183,28 @@ public class StickersFragment extends l {
     /**
      * One StickerPageFragment per page name, titled with it.
      */
-    public static class StickerPagerAdapter extends F {
+    public static class StickerPagerAdapter extends FragmentPagerAdapter {
 
         public StickerPagerAdapter(FragmentManager fm) {
-            super(new s(fm));
+            super(fm);
         }
 
         @Override
-        public l c(int position) {
+        public Fragment getItem(int position) {
             Bundle bundle = new Bundle();
             bundle.putInt("posarg", position);
-            l fragment = new StickerPageFragment();
-            fragment.m(bundle);
+            Fragment fragment = new StickerPageFragment();
+            fragment.setArguments(bundle);
             return fragment;
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return pageNames.get(position);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return pageNames.size();
         }
     }
@@ -213,18 +212,18 @@ public class StickersFragment extends l {
     /**
      * Grid of one page's stickers; a tap goes to FrameSelectListener.
      */
-    public static class StickerPageFragment extends l {
+    public static class StickerPageFragment extends Fragment {
 
         @Override
-        public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             return inflater.inflate(R.layout.frame_inside_fragment, container, false);
         }
 
         @Override
-        public void a(View view, Bundle savedInstanceState) {
-            super.a(view, savedInstanceState);
+        public void onViewCreated(View view, Bundle savedInstanceState) {
+            super.onViewCreated(view, savedInstanceState);
             GridView gridView = view.findViewById(R.id.gridView_suitchild);
-            String pageName = pageNames.get(i().getInt("posarg"));
+            String pageName = pageNames.get(getArguments().getInt("posarg"));
             gridView.setAdapter(new StickerAdapter(activity, pageName, pageFiles.get(pageName)));
             gridView.setOnItemClickListener(new FrameSelectListener());
         }

@@ -68,7 +68,7 @@ public class CreationActivity extends FramePickerActivity {
 
         String string = getString(R.string.app_name);
         String htmlStr = "<font color='#ffffff'>" + string + " </font>";
-        getSupportActionBar().a(Html.fromHtml(htmlStr));
+        getSupportActionBar().setTitle(Html.fromHtml(htmlStr));
 
         // This must be set before the scan starts, because onPreExecute copies this static field
         // into the task.

@@ -17,8 +17,8 @@ class DialogColorListener implements DialogInterface.OnShowListener {
      * BUTTON_NEGATIVE. All three get colorPrimary.
      */
     public void onShow(DialogInterface dialogInterface) {
-        this.activity.dialog.b(-1).setTextColor(this.activity.getResources().getColor(R.color.colorPrimary));
-        this.activity.dialog.b(-3).setTextColor(this.activity.getResources().getColor(R.color.colorPrimary));
-        this.activity.dialog.b(-2).setTextColor(this.activity.getResources().getColor(R.color.colorPrimary));
+        this.activity.dialog.getButton(-1).setTextColor(this.activity.getResources().getColor(R.color.colorPrimary));
+        this.activity.dialog.getButton(-3).setTextColor(this.activity.getResources().getColor(R.color.colorPrimary));
+        this.activity.dialog.getButton(-2).setTextColor(this.activity.getResources().getColor(R.color.colorPrimary));
     }
 }

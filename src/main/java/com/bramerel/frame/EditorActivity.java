@@ -114,11 +114,11 @@ public class EditorActivity extends FramePickerActivity {
     @Override
     public void onBackPressed() {
 
-            Fragment fragmentById = this.getSupportFragmentManager().a("myfragment");
+            Fragment fragmentById = this.getSupportFragmentManager().findFragmentByTag("myfragment");
             if (fragmentById != null) {
-                FragmentTransaction beginTransaction = this.getSupportFragmentManager().a();
-                beginTransaction.a(fragmentById);
-                beginTransaction.a();
+                FragmentTransaction beginTransaction = this.getSupportFragmentManager().beginTransaction();
+                beginTransaction.remove(fragmentById);
+                beginTransaction.commit();
                 this.findViewById(R.id.top_bar_ac).setVisibility(0);
             } else if (!this.bottomPanel.closeCurrent()) {
                 if (this.dialog != null && !this.isFinishing()) {

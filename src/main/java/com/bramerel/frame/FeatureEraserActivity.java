@@ -161,10 +161,10 @@ public class FeatureEraserActivity extends FramePickerActivity {
 
         View adsView = this.getLayoutInflater().inflate(R.layout.ads_layout, null, false);
 
-        getSupportActionBar().f(false);
-        getSupportActionBar().g(false);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a(adsView);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setCustomView(adsView);
 
         progressBar=(ProgressBar) findViewById(R.id.circularProgressbar);
          bottomView = (EraseBottomView) findViewById(R.id.bottom_button_view);

@@ -183,7 +183,7 @@ public class FinalActivity extends FramePickerActivity implements View.OnClickLi
         setContentView(R.layout.activity_final);
         // The app name is wrapped in a white font tag and rendered through Html.fromHtml.
         String title = "<font color='#ffffff'>" + getString(R.string.app_name) + " </font>";
-        i().a(Html.fromHtml(title));
+        getSupportActionBar().setTitle(Html.fromHtml(title));
         // If the activity is launched with no extras, getExtras() returns null and this line
         // throws.
         imagePath = getIntent().getExtras().getString("imageextrapath");

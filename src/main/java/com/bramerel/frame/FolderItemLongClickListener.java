@@ -1,6 +1,6 @@
 package com.bramerel.frame;
 
-import android.support.v7.widget.Da;
+import android.support.v7.widget.PopupMenu;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -19,10 +19,10 @@ class FolderItemLongClickListener implements AdapterView.OnItemLongClickListener
 
     @Override
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long j) {
-        Da da = new Da(this.activity, view);
-        da.b().inflate(R.menu.folder_item_long_click_menu, da.a());
-        da.a(new MenuItemClickHandler(this, i));
-        da.c();
+        PopupMenu da = new PopupMenu(this.activity, view);
+        da.getMenuInflater().inflate(R.menu.folder_item_long_click_menu, da.getMenu());
+        da.setOnMenuItemClickListener(new MenuItemClickHandler(this, i));
+        da.show();
         return true;
     }
 }

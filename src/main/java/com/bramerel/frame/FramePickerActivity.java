@@ -41,14 +41,14 @@ import java.util.List;
  * activity; 113 and 114 pass the chosen URI to the callback stored by pickImageForCallback or
  * pickCropImageForCallback.
  */
-public class FramePickerActivity extends android.support.v7.app.m {
+public class FramePickerActivity extends android.support.v7.app.AppCompatActivity {
     public static final String TAG = "com.bramerel.frame.p";
     CustomStickerView stickerView;
     String cameraImagePath;
     ImageLoadCallback pickCallback;
     ImagePickCallback cropCallback;
     AddTextFragment addTextFragment;
-    protected android.support.v7.app.l dialog;
+    protected android.support.v7.app.AlertDialog dialog;
     private Dialog updateDialog;
 
     /**
@@ -119,12 +119,12 @@ public class FramePickerActivity extends android.support.v7.app.m {
      */
     private void showUpdateDialog() {
         dismissUpdateDialog();
-        android.support.v7.app.l.a_2 builder = new android.support.v7.app.l.a_2(this);
-        builder.b(R.string.alert);
-        builder.a(R.string.update_msg_restrict);
-        builder.a(false);
-        builder.b(R.string.update, new RateAppClickListener2(this));
-        this.updateDialog = builder.a();
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+        builder.setTitle(R.string.alert);
+        builder.setMessage(R.string.update_msg_restrict);
+        builder.setCancelable(false);
+        builder.setPositiveButton(R.string.update, new RateAppClickListener2(this));
+        this.updateDialog = builder.create();
         this.updateDialog.show();
     }
 
@@ -133,33 +133,34 @@ public class FramePickerActivity extends android.support.v7.app.m {
      * requestCode on and returns false, so the caller has to start the pick again later.
      */
     public boolean checkCameraPermission(int requestCode) {
-        if ((a.b.i.a.a_2.a(this, "android.permission.CAMERA") == 0) && (a.b.i.a.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0)) {
+        if ((android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) && (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0)) {
             return true;
         }
-        android.support.v4.app.b_2.a(this, new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}, requestCode);
+        android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}, requestCode);
         return false;
     }
 
     public boolean checkStoragePermission(int requestCode) {
-        if ((a.b.i.a.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) && (a.b.i.a.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0)) {
+        if ((android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) && (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0)) {
             return true;
         }
-        android.support.v4.app.b_2.a(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, requestCode);
+        android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, requestCode);
         return false;
     }
 
     /**
-     * If the previous AddTextFragment exists and K() is true, ga() is called on it. A new fragment
-     * with a new listener then takes over the field and the tag "myfragment".
+     * If the previous AddTextFragment exists and isAdded() is true, dismissAllowingStateLoss() is
+     * called on it. A new fragment with a new listener then takes over the field and the tag
+     * "myfragment".
      */
     public void showMyFragment() {
-        android.support.v4.app.l fragment = this.addTextFragment;
-        if (fragment != null && fragment.K()) {
-            this.addTextFragment.ga();
+        android.support.v4.app.Fragment fragment = this.addTextFragment;
+        if (fragment != null && fragment.isAdded()) {
+            this.addTextFragment.dismissAllowingStateLoss();
         }
         this.addTextFragment = new AddTextFragment();
         this.addTextFragment.setListener(new TextStickerCallback(this));
-        this.addTextFragment.a(d(), "myfragment");
+        this.addTextFragment.show(getSupportFragmentManager(), "myfragment");
     }
 
     /**
@@ -168,11 +169,11 @@ public class FramePickerActivity extends android.support.v7.app.m {
      */
     public boolean checkLocationPermissions() {
         List<String> arrayList = new ArrayList<>();
-        if ((a.b.i.a.a_2.a(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) && (a.b.i.a.a_2.a(this, "android.permission.ACCESS_FINE_LOCATION") != 0)) {
+        if ((android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) && (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0)) {
             arrayList.add("android.permission.ACCESS_COARSE_LOCATION");
             arrayList.add("android.permission.ACCESS_FINE_LOCATION");
         }
-        if (a.b.i.a.a_2.a(this, "android.permission.READ_PHONE_STATE") != 0) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != 0) {
             arrayList.add("android.permission.READ_PHONE_STATE");
         }
         if (arrayList.size() <= 0) {
@@ -180,7 +181,7 @@ public class FramePickerActivity extends android.support.v7.app.m {
         }
         String[] permissions = new String[arrayList.size()];
         arrayList.toArray(permissions);
-        android.support.v4.app.b_2.a(this, permissions, 0);
+        android.support.v4.app.ActivityCompat.requestPermissions(this, permissions, 0);
         return false;
     }
 
@@ -455,21 +456,21 @@ public class FramePickerActivity extends android.support.v7.app.m {
      * All three show methods replace frag_container under the same tag, "myfragment".
      */
     public void showOptionFragment() {
-        android.support.v4.app.G transaction = d().a();
-        transaction.a(R.id.frag_container, FrameFragment2.newInstance(new ActivityStringCallback(this)), "myfragment");
-        transaction.b();
+        android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frag_container, FrameFragment2.newInstance(new ActivityStringCallback(this)), "myfragment");
+        transaction.commitAllowingStateLoss();
     }
 
     public void showSuitFragment() {
-        android.support.v4.app.G transaction = d().a();
-        transaction.a(R.id.frag_container, new StickersFragment(), "myfragment");
-        transaction.b();
+        android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frag_container, new StickersFragment(), "myfragment");
+        transaction.commitAllowingStateLoss();
     }
 
     public void showSelectionFragment() {
-        android.support.v4.app.G transaction = d().a();
-        transaction.a(R.id.frag_container, FrameFragment.newInstance(new PairStringCallback(this)), "myfragment");
-        transaction.b();
+        android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frag_container, FrameFragment.newInstance(new PairStringCallback(this)), "myfragment");
+        transaction.commitAllowingStateLoss();
     }
 
     public void recycleBitmap(Bitmap bitmap) {
@@ -499,16 +500,16 @@ public class FramePickerActivity extends android.support.v7.app.m {
         if (textView != null) {
             textView.setText(titleRes);
         }
-        android.support.v7.app.l.a_2 builder = new android.support.v7.app.l.a_2(this);
-        builder.a(inflate);
-        builder.a(true);
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+        builder.setCustomTitle(inflate);
+        builder.setCancelable(true);
         FrameLayout frameLayout = new FrameLayout(this);
         frameLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
         AdHelper.loadAd(this, frameLayout);
-        builder.b(frameLayout);
-        builder.a(R.string.yes, new DismissAndFinishListener(this));
-        builder.b(R.string.no, new DismissDialogListener(this));
-        this.dialog = builder.a();
+        builder.setView(frameLayout);
+        builder.setNegativeButton(R.string.yes, new DismissAndFinishListener(this));
+        builder.setPositiveButton(R.string.no, new DismissDialogListener(this));
+        this.dialog = builder.create();
         this.dialog.setOnShowListener(new DialogColorListener(this));
     }
 }

@@ -42,11 +42,11 @@ public class MainActivity extends FramePickerActivity {
         // Showing a dialog from a finishing activity can fail on its window token, so that case is
         // skipped.
         if (!isFinishing()) {
-            android.support.v7.app.l.a_2 builder = new android.support.v7.app.l.a_2(this);
-            builder.b(R.string.alert);
-            builder.a(R.string.updateapp);
-            builder.b(R.string.update, new RateAppClickListener(this));
-            builder.a().show();
+            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+            builder.setTitle(R.string.alert);
+            builder.setMessage(R.string.updateapp);
+            builder.setPositiveButton(R.string.update, new RateAppClickListener(this));
+            builder.create().show();
         }
     }
 
@@ -150,7 +150,7 @@ public class MainActivity extends FramePickerActivity {
         remoteConfig = com.google.firebase.e.a_2.c();
         new Handler().postDelayed(new MainActivityRunnable(this), 10);
         ViewUtils.initAds(this);
-        i().i();
+        getSupportActionBar().hide();
         View photoFrames = findViewById(R.id.photoframe);
         photoFrames.setOnClickListener(new MainButtonClickListener(this));
         View photosuits = findViewById(R.id.photoSuit);

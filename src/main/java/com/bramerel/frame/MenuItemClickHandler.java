@@ -1,13 +1,13 @@
 package com.bramerel.frame;
 
-import android.support.v7.widget.Da;
+import android.support.v7.widget.PopupMenu;
 import android.view.MenuItem;
 
 /**
  * Keeps the long-pressed row position so the menu choice reaches the adapter for that row. Always
  * reports the click as handled.
  */
-class MenuItemClickHandler implements Da.b_2 {
+class MenuItemClickHandler implements PopupMenu.OnMenuItemClickListener {
     final FolderItemLongClickListener parent;
     final int position;
 

@@ -192,7 +192,7 @@ public class PreviewActivity extends FramePickerActivity implements View.OnClick
         setContentView(R.layout.activity_preview);
         // The HTML wraps the app name in a white font tag before it goes to i().a.
         String title = "<font color='#ffffff'>" + getString(R.string.app_name) + " </font>";
-        i().a(Html.fromHtml(title));
+        getSupportActionBar().setTitle(Html.fromHtml(title));
         imageView= (ImageView) findViewById(R.id.imgImage);
         imagePath=getIntent().getExtras().getString("imageextrapath");
         if(imagePath!=null) {

@@ -11,7 +11,7 @@ import com.formalshirt.photosuit.R;
  * Splash screen that shows an animated drawable and loads an interstitial ad as soon as it is
  * created.
  */
-public class SplasActivity extends android.support.v7.app.m {
+public class SplasActivity extends android.support.v7.app.AppCompatActivity {
     Handler handler=new Handler();
     com.google.android.gms.ads.g_2 interstitialAd;
     Runnable delayedRunnable=new SplashNavigationTask(this);

@@ -71,13 +71,13 @@ public class SuitEditorAdjActivity extends FramePickerActivity implements View.O
 
     @Override
     public void onBackPressed() {
-        android.support.v4.app.l myFragment =d().a("myfragment");
+        android.support.v4.app.Fragment myFragment =getSupportFragmentManager().findFragmentByTag("myfragment");
         // While a fragment is found under the tag myfragment, back is handled here and the top bar
         // is shown again instead of leaving.
         if(myFragment!=null){
-            android.support.v4.app.G ft = d().a();
-            ft.a(myFragment);
-            ft.a();
+            android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.remove(myFragment);
+            ft.commit();
             findViewById(R.id.top_bar_editor).setVisibility(View.VISIBLE);
             return;
         }else if(!bottomPanel.dismissPanel())

@@ -42,7 +42,7 @@ public class AddTextTest {
         stickers = activity.stickerView;
         activity.showMyFragment();
         shadowOf(Looper.getMainLooper()).idle();
-        dialog = ((AddTextFragment) activity.getFragmentManager().findFragmentByTag("myfragment")).ha();
+        dialog = ((AddTextFragment) activity.getFragmentManager().findFragmentByTag("myfragment")).getDialog();
     }
 
     boolean touch(int action, float x, float y) {

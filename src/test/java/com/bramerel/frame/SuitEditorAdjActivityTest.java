@@ -94,10 +94,10 @@ public class SuitEditorAdjActivityTest {
         ViewGroup tabs = (ViewGroup) activity.findViewById(R.id.tab_container);
         tabs.getChildAt(4).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(activity.d().a("myfragment"));
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("myfragment"));
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(activity.d().a("myfragment"));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("myfragment"));
         tabs.getChildAt(1).performClick();
         assertEquals(1, frameTop.getChildCount());
         activity.onBackPressed();

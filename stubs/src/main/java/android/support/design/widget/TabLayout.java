@@ -2,10 +2,10 @@ package android.support.design.widget;
 
 import android.content.Context;
 import android.database.DataSetObserver;
-import android.support.v4.app.F;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.J;
-import android.support.v7.widget.u;
+import android.support.v7.widget.AppCompatTextView;
+import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.HorizontalScrollView;
@@ -29,10 +29,10 @@ public class TabLayout extends HorizontalScrollView {
     /** Makes the tabs of the pager's pages and follows its page selection. */
     public void setupWithViewPager(ViewPager viewPager) {
         pager = viewPager;
-        pager.a(new ViewPager.j() {
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void b(int position) {
-                a(position, 0f, true);
+            public void onPageSelected(int position) {
+                setScrollPosition(position, 0f, true);
             }
         });
         pager.getAdapter().observers.registerObserver(new DataSetObserver() {
@@ -46,26 +46,26 @@ public class TabLayout extends HorizontalScrollView {
 
     private void populate() {
         strip.removeAllViews();
-        F adapter = pager.getAdapter();
+        FragmentPagerAdapter adapter = pager.getAdapter();
         int pad = (int) (12 * getResources().getDisplayMetrics().density);
-        for (int i = 0; i < adapter.a(); i++) {
+        for (int i = 0; i < adapter.getCount(); i++) {
             LinearLayout tab = new LinearLayout(getContext());
             tab.setPadding(pad, pad, pad, pad);
-            u icon = new u(getContext());
+            AppCompatImageView icon = new AppCompatImageView(getContext());
             icon.setVisibility(View.GONE);
             tab.addView(icon);
-            J title = new J(getContext());
-            title.setText(adapter.a(i));
+            AppCompatTextView title = new AppCompatTextView(getContext());
+            title.setText(adapter.getPageTitle(i));
             tab.addView(title);
             final int page = i;
             tab.setOnClickListener(v -> pager.setCurrentItem(page));
             strip.addView(tab);
         }
-        a(pager.getCurrentItem(), 0f, true);
+        setScrollPosition(pager.getCurrentItem(), 0f, true);
     }
 
     /** Selects the tab at position and scrolls to it. */
-    public void a(int position, float offset, boolean updateSelection) {
+    public void setScrollPosition(int position, float offset, boolean updateSelection) {
         for (int i = 0; i < strip.getChildCount(); i++) {
             strip.getChildAt(i).setSelected(i == position);
             strip.getChildAt(i).setAlpha(i == position ? 1f : 0.5f);

@@ -11,24 +11,24 @@ public class FragmentTransaction {
     }
 
     /** Replaces the fragments in the container with the given one. */
-    public FragmentTransaction a(int containerId, l fragment, String tag) {
+    public FragmentTransaction replace(int containerId, Fragment fragment, String tag) {
         transaction.replace(containerId, fragment, tag);
         return this;
     }
 
     /** Removes the fragment. */
-    public FragmentTransaction a(Fragment fragment) {
+    public FragmentTransaction remove(Fragment fragment) {
         transaction.remove(fragment);
         return this;
     }
 
     /** Commits. */
-    public void a() {
+    public void commit() {
         transaction.commit();
     }
 
     /** Commits, allowing state loss. */
-    public void b() {
+    public void commitAllowingStateLoss() {
         transaction.commitAllowingStateLoss();
     }
 }

@@ -2,7 +2,7 @@ package android.support.v4.view;
 
 import android.content.Context;
 import android.database.DataSetObserver;
-import android.support.v4.app.F;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -15,8 +15,8 @@ import java.util.List;
  * selected.
  */
 public class ViewPager extends FrameLayout {
-    private final List<j> listeners = new ArrayList<>();
-    private F adapter;
+    private final List<SimpleOnPageChangeListener> listeners = new ArrayList<>();
+    private FragmentPagerAdapter adapter;
     private int current;
 
     public ViewPager(Context context, AttributeSet attrs) {
@@ -24,7 +24,7 @@ public class ViewPager extends FrameLayout {
     }
 
     /** Shows the adapter's first page, and its current page again whenever the pages change. */
-    public void setAdapter(F adapter) {
+    public void setAdapter(FragmentPagerAdapter adapter) {
         this.adapter = adapter;
         current = 0;
         adapter.observers.registerObserver(new DataSetObserver() {
@@ -36,7 +36,7 @@ public class ViewPager extends FrameLayout {
         show();
     }
 
-    public F getAdapter() {
+    public FragmentPagerAdapter getAdapter() {
         return adapter;
     }
 
@@ -47,8 +47,8 @@ public class ViewPager extends FrameLayout {
         }
         current = item;
         show();
-        for (j listener : listeners) {
-            listener.b(item);
+        for (SimpleOnPageChangeListener listener : listeners) {
+            listener.onPageSelected(item);
         }
     }
 
@@ -57,19 +57,19 @@ public class ViewPager extends FrameLayout {
     }
 
     /** Adds a page listener. */
-    public void a(j listener) {
+    public void addOnPageChangeListener(SimpleOnPageChangeListener listener) {
         listeners.add(listener);
     }
 
     private void show() {
-        if (current < adapter.a()) {
-            adapter.fm.a().a(getId(), adapter.c(current), null).b();
+        if (current < adapter.getCount()) {
+            adapter.fm.beginTransaction().replace(getId(), adapter.getItem(current), null).commitAllowingStateLoss();
         }
     }
 
     /** Page listener. */
-    public abstract static class j {
+    public abstract static class SimpleOnPageChangeListener {
         /** The page at position was selected. */
-        public abstract void b(int position);
+        public abstract void onPageSelected(int position);
     }
 }

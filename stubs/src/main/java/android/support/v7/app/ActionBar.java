@@ -13,32 +13,32 @@ public class ActionBar {
     }
 
     /** Sets the title. */
-    public void a(CharSequence title) {
+    public void setTitle(CharSequence title) {
         bar.setTitle(title);
     }
 
     /** Sets the custom view. */
-    public void a(View view) {
+    public void setCustomView(View view) {
         bar.setCustomView(view);
     }
 
     /** Shows or hides the custom view. */
-    public void e(boolean show) {
+    public void setDisplayShowCustomEnabled(boolean show) {
         bar.setDisplayShowCustomEnabled(show);
     }
 
     /** Shows or hides the title. */
-    public void f(boolean show) {
+    public void setDisplayShowTitleEnabled(boolean show) {
         bar.setDisplayShowTitleEnabled(show);
     }
 
     /** Shows or hides the home icon. */
-    public void g(boolean show) {
+    public void setDisplayShowHomeEnabled(boolean show) {
         bar.setDisplayShowHomeEnabled(show);
     }
 
     /** Hides the action bar. */
-    public void i() {
+    public void hide() {
         bar.hide();
     }
 }

@@ -2,14 +2,13 @@ package android.support.v4.app;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.view.View;
 
 /**
- * Stand-in for the support library's dialog fragment: the view from a(LayoutInflater, ...) is
- * shown as the content of a dialog while the fragment has it; the dialog's cancel or dismiss
- * removes the fragment, once.
+ * Stand-in for the support library's dialog fragment: the view from onCreateView is shown as the
+ * content of a dialog while the fragment has it; the dialog's cancel or dismiss removes the
+ * fragment, once.
  */
-public class h_2 extends l {
+public class DialogFragment extends Fragment {
     private Dialog dialog;
     private boolean removed;
 
@@ -21,9 +20,9 @@ public class h_2 extends l {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        dialog.setContentView(view);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        dialog.setContentView(getView());
         dialog.show();
     }
 
@@ -35,17 +34,17 @@ public class h_2 extends l {
     }
 
     /** The dialog. */
-    public Dialog ha() {
+    public Dialog getDialog() {
         return dialog;
     }
 
     /** Dismisses the dialog and removes the fragment. */
-    public void fa() {
+    public void dismiss() {
         remove(false);
     }
 
-    /** Like fa(), allowing state loss. */
-    public void ga() {
+    /** Like dismiss(), allowing state loss. */
+    public void dismissAllowingStateLoss() {
         remove(true);
     }
 
@@ -64,7 +63,7 @@ public class h_2 extends l {
     }
 
     /** Adds the fragment under the tag, which shows the dialog. */
-    public void a(s manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         manager.fm.beginTransaction().add(this, tag).commit();
     }
 }

@@ -1,14 +1,14 @@
-package a.b.i.a;
+package android.support.v4.content;
 
 import android.content.Context;
 
 /**
  * Stand-in for the support library's ContextCompat.
  */
-public class a_2 {
+public class ContextCompat {
 
     /** The framework's permission check: 0 when granted. */
-    public static int a(Context context, String permission) {
+    public static int checkSelfPermission(Context context, String permission) {
         return context.checkSelfPermission(permission);
     }
 }

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 /**
  * Stand-in for the support library's image view: a framework ImageView.
  */
-public class u extends ImageView {
-    public u(Context context) {
+public class AppCompatImageView extends ImageView {
+    public AppCompatImageView(Context context) {
         super(context);
     }
 }

@@ -6,8 +6,8 @@ import android.widget.TextView;
 /**
  * Stand-in for the support library's text view: a framework TextView.
  */
-public class J extends TextView {
-    public J(Context context) {
+public class AppCompatTextView extends TextView {
+    public AppCompatTextView(Context context) {
         super(context);
     }
 }

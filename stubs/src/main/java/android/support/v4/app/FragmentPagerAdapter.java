@@ -6,27 +6,27 @@ import android.database.DataSetObservable;
  * Stand-in for the support library's FragmentPagerAdapter: the pages of a ViewPager, each a new
  * fragment shown through the given fragment manager.
  */
-public abstract class F {
+public abstract class FragmentPagerAdapter {
     /** The manager that the pager shows pages through. */
-    public final s fm;
-    /** Told by b() that the pages changed. */
+    public final FragmentManager fm;
+    /** Told by notifyDataSetChanged() that the pages changed. */
     public final DataSetObservable observers = new DataSetObservable();
 
-    public F(s fm) {
+    public FragmentPagerAdapter(FragmentManager fm) {
         this.fm = fm;
     }
 
     /** Page count. */
-    public abstract int a();
+    public abstract int getCount();
 
     /** A new fragment for the page. */
-    public abstract l c(int position);
+    public abstract Fragment getItem(int position);
 
     /** The page title. */
-    public abstract CharSequence a(int position);
+    public abstract CharSequence getPageTitle(int position);
 
     /** Tells the pager and its tabs that the pages changed. */
-    public void b() {
+    public void notifyDataSetChanged() {
         observers.notifyChanged();
     }
 }

@@ -5,10 +5,10 @@ import android.app.Activity;
 /**
  * Stand-in for the support library's ActivityCompat.
  */
-public class b_2 {
+public class ActivityCompat {
 
     /** Requests the permissions from the framework. */
-    public static void a(Activity activity, String[] permissions, int requestCode) {
+    public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
         activity.requestPermissions(permissions, requestCode);
     }
 }
