@@ -23,13 +23,13 @@ import java.util.List;
  */
 public class CustomStickerView extends View {
     private static final int NONE = 0, DRAG = 1, ZOOM = 2;
-    private final List<c.j> stickers = new ArrayList<>();
+    private final List<com.xiaopo.flying.sticker.Sticker> stickers = new ArrayList<>();
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Matrix downMatrix = new Matrix();
-    private final c.b_2 deleteIcon;
-    private final c.b_2 zoomIcon;
+    private final com.xiaopo.flying.sticker.BitmapStickerIcon deleteIcon;
+    private final com.xiaopo.flying.sticker.BitmapStickerIcon zoomIcon;
     private OnStickerOperationListener listener;
-    private c.j handlingSticker;
+    private com.xiaopo.flying.sticker.Sticker handlingSticker;
     private boolean showBorder;
     private boolean showIcons;
     private int mode;
@@ -43,8 +43,8 @@ public class CustomStickerView extends View {
 
     public CustomStickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        deleteIcon = new c.b_2(context.getDrawable(R.drawable.sticker_delete));
-        zoomIcon = new c.b_2(context.getDrawable(R.drawable.sticker_scale));
+        deleteIcon = new com.xiaopo.flying.sticker.BitmapStickerIcon(context.getDrawable(R.drawable.sticker_delete));
+        zoomIcon = new com.xiaopo.flying.sticker.BitmapStickerIcon(context.getDrawable(R.drawable.sticker_scale));
         borderPaint.setColor(Color.WHITE);
         borderPaint.setStrokeWidth(2 * context.getResources().getDisplayMetrics().density);
     }
@@ -64,7 +64,7 @@ public class CustomStickerView extends View {
     }
 
     /** Adds the sticker centred, scaled to half the view, and selects it. */
-    public void addSticker(c.j sticker) {
+    public void addSticker(com.xiaopo.flying.sticker.Sticker sticker) {
         float scale = Math.min((float) getWidth() / sticker.getWidth(), (float) getHeight() / sticker.getHeight()) / 2;
         sticker.getMatrix().setScale(scale, scale);
         sticker.getMatrix().postTranslate((getWidth() - sticker.getWidth() * scale) / 2, (getHeight() - sticker.getHeight() * scale) / 2);
@@ -86,7 +86,7 @@ public class CustomStickerView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        for (c.j sticker : stickers) {
+        for (com.xiaopo.flying.sticker.Sticker sticker : stickers) {
             sticker.draw(canvas);
         }
         if (handlingSticker == null) {
@@ -193,19 +193,19 @@ public class CustomStickerView extends View {
 
     /** Hears what the finger does to the stickers. */
     public interface OnStickerOperationListener {
-        void onStickerAdded(c.j sticker);
+        void onStickerAdded(com.xiaopo.flying.sticker.Sticker sticker);
 
-        void onStickerClicked(c.j sticker);
+        void onStickerClicked(com.xiaopo.flying.sticker.Sticker sticker);
 
-        void onStickerDeleted(c.j sticker);
+        void onStickerDeleted(com.xiaopo.flying.sticker.Sticker sticker);
 
-        void onStickerDragFinished(c.j sticker);
+        void onStickerDragFinished(com.xiaopo.flying.sticker.Sticker sticker);
 
-        void onStickerTouchedDown(c.j sticker);
+        void onStickerTouchedDown(com.xiaopo.flying.sticker.Sticker sticker);
 
-        void onStickerZoomFinished(c.j sticker);
+        void onStickerZoomFinished(com.xiaopo.flying.sticker.Sticker sticker);
 
-        void onStickerDoubleTapped(c.j sticker);
+        void onStickerDoubleTapped(com.xiaopo.flying.sticker.Sticker sticker);
 
         void onOutsideTouched();
     }

@@ -12,19 +12,19 @@ import com.formalshirt.photosuit.R;
  */
 public class AdHelper {
 
-    private static com.google.android.gms.ads.g_2 interstitial;
+    private static com.google.android.gms.ads.InterstitialAd interstitial;
 
     /** Requests a banner for the container; with no fill the container is hidden. */
     public static void loadBanner(Context context, final View container) {
-        com.google.android.gms.ads.g_2 ad = new com.google.android.gms.ads.g_2(context);
-        ad.a(context.getString(R.string.admob_interstitial_key));
-        ad.a(new com.google.android.gms.ads.a_2() {
+        com.google.android.gms.ads.InterstitialAd ad = new com.google.android.gms.ads.InterstitialAd(context);
+        ad.setAdUnitId(context.getString(R.string.admob_interstitial_key));
+        ad.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 container.setVisibility(View.GONE);
             }
         });
-        ad.a(new com.google.android.gms.ads.c_2.a_2().a());
+        ad.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
     }
 
     /** The exit dialog's ad slot. */
@@ -42,25 +42,25 @@ public class AdHelper {
     }
 
     private static void loadInterstitial(Activity activity, String unitKey, final CompletionCallback callback) {
-        final com.google.android.gms.ads.g_2 ad = new com.google.android.gms.ads.g_2(activity);
-        ad.a(unitKey);
-        ad.a(new com.google.android.gms.ads.a_2() {
+        final com.google.android.gms.ads.InterstitialAd ad = new com.google.android.gms.ads.InterstitialAd(activity);
+        ad.setAdUnitId(unitKey);
+        ad.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 if (callback != null) {
                     callback.onComplete();
                 }
             }
 
             @Override
-            public void d() {
-                ad.c();
+            public void onAdLoaded() {
+                ad.show();
                 if (callback != null) {
                     callback.onComplete();
                 }
             }
         });
-        ad.a(new com.google.android.gms.ads.c_2.a_2().a());
+        ad.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
         interstitial = ad;
     }
 

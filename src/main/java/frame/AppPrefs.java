@@ -18,8 +18,8 @@ public class AppPrefs {
 
     private AppPrefs() {
 
-        // The application instance returned by MyCustomApplication.b() must already exist.
-        prefs = MyCustomApplication.b().getSharedPreferences("formalphotosuitappprefgs", Context.MODE_PRIVATE);
+        // The application instance returned by MyCustomApplication.getInstance() must already exist.
+        prefs = MyCustomApplication.getInstance().getSharedPreferences("formalphotosuitappprefgs", Context.MODE_PRIVATE);
 
     }
 

@@ -3,7 +3,7 @@ package frame;
 import android.graphics.Bitmap;
 import android.util.LruCache;
 
-public class BitmapCache extends LruCache<String, Bitmap> implements b.a.a.a.o.b_2 {
+public class BitmapCache extends LruCache<String, Bitmap> implements com.android.volley.toolbox.ImageLoader.ImageCache {
 
     /**
      * Budget in KB, one eighth of the maximum heap. For example, a 256 MB heap gives 262144 KB, so
@@ -31,12 +31,12 @@ public class BitmapCache extends LruCache<String, Bitmap> implements b.a.a.a.o.b
     }
 
     @Override
-    public Bitmap a(String key) {
+    public Bitmap getBitmap(String key) {
         return get(key);
     }
 
     @Override
-    public void a(String key, Bitmap bitmap) {
+    public void putBitmap(String key, Bitmap bitmap) {
         put(key, bitmap);
     }
 

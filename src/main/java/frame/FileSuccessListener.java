@@ -2,8 +2,8 @@ package frame;
 
 import android.content.Context;
 
-import b.d.b.a.e.g_2;
-import com.google.firebase.f.c_2;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.storage.FileDownloadTask;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -16,7 +16,7 @@ import java.util.Calendar;
  * Runs when the download into the temp file completes. It copies the text into the private
  * "framefilename" file, stamps the day of month, then reloads from that cache.
  */
-class FileSuccessListener implements g_2<c_2.a_2> {
+class FileSuccessListener implements OnSuccessListener<FileDownloadTask.TaskSnapshot> {
     final FrameFragment2 fragment;
     final File file;
 
@@ -26,7 +26,7 @@ class FileSuccessListener implements g_2<c_2.a_2> {
     }
 
     @Override
-    public void a(c_2.a_2 taskSnapshot) {
+    public void onSuccess(FileDownloadTask.TaskSnapshot taskSnapshot) {
         try {
             // If getContext() or getActivity() is null, nothing is written and the reading date stays unchanged.
             if (fragment.getContext() != null && fragment.getActivity() != null) {

@@ -21,13 +21,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.a.c_2;
-import b.b.a.k;
-import b.b.a.g.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.formalshirt.photosuit.R;
-import com.google.firebase.f.d_2;
-import com.google.firebase.f.h_2;
-import com.google.firebase.f.u;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.FileDownloadTask;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -56,12 +56,12 @@ public class FrameFragment extends Fragment {
      * appended to it to form image URLs.
      */
     static String baseUrl = "hghghd";
-    public static h_2 storage;
+    public static StorageReference storage;
     static SelectionListener listener;
     SuitPagerAdapter pagerAdapter;
     static Activity activity;
 
-    private d_2 firebase;
+    private FirebaseStorage firebase;
     private boolean dataLoaded;
 
     private static SharedPreferences prefs;
@@ -79,7 +79,7 @@ public class FrameFragment extends Fragment {
     private static ArrayList<String> adSlots;
 
     public FrameFragment() {
-        this.firebase = d_2.b();
+        this.firebase = FirebaseStorage.getInstance();
         this.dataLoaded = false;
     }
 
@@ -156,20 +156,20 @@ public class FrameFragment extends Fragment {
      * FrameSuccessListener parses again once the new file arrives.
      */
     private void readFirebaseStorage() {
-        storage = firebase.d();
+        storage = firebase.getReference();
         String path = AppPrefs.getInstance().getBgFilePath();
         if (path.isEmpty()) {
             // An empty configured path falls back to "bg.txt".
             path = "bg.txt";
         }
-        h_2 bgRef = storage.a(path);
+        StorageReference bgRef = storage.child(path);
 
         try {
             // The suffix has no dot, so the name looks like "bgg123txt".
             final File localFile = File.createTempFile("bgg", "txt");
-            u task = bgRef.a(localFile);
-            task.a_6(new FrameSuccessListener(this, localFile));
-            task.a_8(new ReadFailureListener(this));
+            FileDownloadTask task = bgRef.getFile(localFile);
+            task.addOnSuccessListener(new FrameSuccessListener(this, localFile));
+            task.addOnFailureListener(new ReadFailureListener(this));
         } catch (IOException e) {
             e.printStackTrace();
             Log.d(TAG, "FrameFragment.readFirebaseStorage IOException" + e.getMessage());
@@ -466,14 +466,14 @@ public class FrameFragment extends Fragment {
 
 
             try {
-                e_2 options = new e_2()
-                        .h()
-                        .a(itemWidth, itemHeight);
+                RequestOptions options = new RequestOptions()
+                        .centerCrop()
+                        .override(itemWidth, itemHeight);
                 if (!suits[position].kind.equals("nativeads")) {
                     // The image URL is baseUrl plus the item path, e.g. "bg/" + "suits/a.png".
-                    k<Drawable> requestBuilder = c_2.b(activity.getApplicationContext()).a(baseUrl + suits[position].kind);
-                    requestBuilder.a(options);
-                    requestBuilder.a(holder.image);
+                    RequestBuilder<Drawable> requestBuilder = Glide.with(activity.getApplicationContext()).load(baseUrl + suits[position].kind);
+                    requestBuilder.apply(options);
+                    requestBuilder.into(holder.image);
                     holder.adIcon.setVisibility(View.GONE);
                 } else {
                     holder.image.setImageDrawable(null);

@@ -55,8 +55,8 @@ public class FrameFragment2 extends Fragment {
 
     private ViewPager viewPager;
     FramePagerAdapter pagerAdapter;
-    public static com.google.firebase.f.h_2 storage;
-    private com.google.firebase.f.d_2 storageInstance = com.google.firebase.f.d_2.b();
+    public static com.google.firebase.storage.StorageReference storage;
+    private com.google.firebase.storage.FirebaseStorage storageInstance = com.google.firebase.storage.FirebaseStorage.getInstance();
 
     private static List<String> pageNames = new ArrayList<>();
     private static Map<String, List<String>> pageFiles = new HashMap<>();
@@ -120,19 +120,19 @@ public class FrameFragment2 extends Fragment {
      * for the download.
      */
     private void loadFromFirebase() {
-        storage = storageInstance.d();
+        storage = storageInstance.getReference();
         String fileName = AppPrefs.getInstance().getFrameFilePath();
 
         // An empty configured path falls back to "frame.txt".
         if (fileName.isEmpty()) {
             fileName = "frame.txt";
         }
-        com.google.firebase.f.h_2 storageRef = storage.a(fileName);
+        com.google.firebase.storage.StorageReference storageRef = storage.child(fileName);
         try {
             final File localFile = File.createTempFile("frame", "txt");
-            com.google.firebase.f.u task = storageRef.a(localFile);
-            task.a_6(new FileSuccessListener(this, localFile));
-            task.a_8(new ReadFailureListener(this));
+            com.google.firebase.storage.FileDownloadTask task = storageRef.getFile(localFile);
+            task.addOnSuccessListener(new FileSuccessListener(this, localFile));
+            task.addOnFailureListener(new ReadFailureListener(this));
         } catch (IOException e) {
             e.printStackTrace();
             Log.d(TAG, "FrameFragment.readFirebaseStorage IOException" + e.getMessage());
@@ -464,13 +464,13 @@ public class FrameFragment2 extends Fragment {
             }
             try {
                 // The image request is sized to the cell in px.
-                b.b.a.g.e_2 requestOptions = new b.b.a.g.e_2().h().a(itemWidth, itemHeight);
+                com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions().centerCrop().override(itemWidth, itemHeight);
                 // Only frame entries load an image and hide the ad icon. "nativeads" entries clear
                 // the image and show the ad icon.
                 if (!items[position].kind.equals("nativeads")) {
-                    b.b.a.k<Drawable> builder = b.b.a.c_2.b(activity.getApplicationContext()).a(baseUrl + items[position].kind);
-                    builder.a(requestOptions);
-                    builder.a(h.image);
+                    com.bumptech.glide.RequestBuilder<Drawable> builder = com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(baseUrl + items[position].kind);
+                    builder.apply(requestOptions);
+                    builder.into(h.image);
                     h.adIcon.setVisibility(View.GONE);
                 } else {
                     h.image.setImageDrawable(null);

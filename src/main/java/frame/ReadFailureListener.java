@@ -2,12 +2,12 @@ package frame;
 
 import android.util.Log;
 
-import b.d.b.a.e.f_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Serves the suit catalogue or the background catalogue.
  */
-class ReadFailureListener implements f_2 {
+class ReadFailureListener implements OnFailureListener {
     final FrameFragment2 fragment;
     final FrameFragment bgFragment;
 
@@ -22,7 +22,7 @@ class ReadFailureListener implements f_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         // Only logs and reads the cache. No reading date is saved on failure.
         Log.d(FrameFragment2.TAG, "FrameFragment.readFirebaseStorage Failure Exception" + e.getMessage());
         if (fragment != null) {

@@ -6,7 +6,7 @@ import android.widget.Toast;
 /**
  * On a failed read, logs, shows a toast, and then clears the saved reading date.
  */
-class StickerFailureListener implements b.d.b.a.e.f_2 {
+class StickerFailureListener implements com.google.android.gms.tasks.OnFailureListener {
 
     final StickersFragment stickers;
 
@@ -15,7 +15,7 @@ class StickerFailureListener implements b.d.b.a.e.f_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
 
 
         Log.d(StickersFragment.TAG,"StickersFragment.readFirebaseStorage Failure Exception"+e.getMessage());

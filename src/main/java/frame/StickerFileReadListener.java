@@ -14,7 +14,7 @@ import java.util.Calendar;
  * On success, copies the downloaded text into the private "stickers.txt", records the day, and
  * parses it.
  */
-class StickerFileReadListener implements b.d.b.a.e.g_2<com.google.firebase.f.c_2.a_2> {
+class StickerFileReadListener implements com.google.android.gms.tasks.OnSuccessListener<com.google.firebase.storage.FileDownloadTask.TaskSnapshot> {
 
     final StickersFragment stickers;
     final File file;
@@ -25,7 +25,7 @@ class StickerFileReadListener implements b.d.b.a.e.g_2<com.google.firebase.f.c_2
     }
 
     @Override
-    public void a(com.google.firebase.f.c_2.a_2 documentSnapshot) {
+    public void onSuccess(com.google.firebase.storage.FileDownloadTask.TaskSnapshot documentSnapshot) {
 
 
         try {
@@ -38,7 +38,7 @@ class StickerFileReadListener implements b.d.b.a.e.g_2<com.google.firebase.f.c_2
                 String data = stickers.readAll(fileReader);
 
                 //Store the downloaded text in the app's private file
-                FileOutputStream fos = MyCustomApplication.b().openFileOutput("stickers.txt", Context.MODE_PRIVATE);
+                FileOutputStream fos = MyCustomApplication.getInstance().openFileOutput("stickers.txt", Context.MODE_PRIVATE);
                 // getBytes uses the platform default charset.
                 fos.write(data.getBytes());
                 fos.close();

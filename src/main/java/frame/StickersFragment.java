@@ -112,9 +112,9 @@ public class StickersFragment extends Fragment {
         }
         try {
             File localFile = File.createTempFile("stickers", "txt");
-            com.google.firebase.f.u task = com.google.firebase.f.d_2.b().d().a(path).a(localFile);
-            task.a_6(new StickerFileReadListener(this, localFile));
-            task.a_8(new StickerFailureListener(this));
+            com.google.firebase.storage.FileDownloadTask task = com.google.firebase.storage.FirebaseStorage.getInstance().getReference().child(path).getFile(localFile);
+            task.addOnSuccessListener(new StickerFileReadListener(this, localFile));
+            task.addOnFailureListener(new StickerFailureListener(this));
         } catch (IOException e) {
             e.printStackTrace();
             readLocalCache();
@@ -274,8 +274,8 @@ public class StickersFragment extends Fragment {
                 view = LayoutInflater.from(context).inflate(R.layout.imageview_layout, parent, false);
                 view.findViewById(R.id.ad_icon).setVisibility(View.GONE);
             }
-            b.b.a.k<Drawable> request = b.b.a.c_2.b(context.getApplicationContext()).a(rootPath + files.get(position));
-            request.a((ImageView) view.findViewById(R.id.imageview));
+            com.bumptech.glide.RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(context.getApplicationContext()).load(rootPath + files.get(position));
+            request.into((ImageView) view.findViewById(R.id.imageview));
             return view;
         }
     }

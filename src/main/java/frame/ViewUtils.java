@@ -106,7 +106,7 @@ public class ViewUtils {
         }
         // The view keeps the URL last asked for, so that a late image never lands on a reused view.
         imageView.setTag(url);
-        Bitmap cached = promoCache.a(url);
+        Bitmap cached = promoCache.getBitmap(url);
         if (cached != null) {
             imageView.setImageBitmap(cached);
             return;
@@ -114,7 +114,7 @@ public class ViewUtils {
         loadImage(url, new BitmapListener() {
             @Override
             public void onBitmapChosen(Bitmap bitmap) {
-                promoCache.a(url, bitmap);
+                promoCache.putBitmap(url, bitmap);
                 if (url.equals(imageView.getTag())) {
                     imageView.setImageBitmap(bitmap);
                 }
@@ -124,11 +124,11 @@ public class ViewUtils {
 
     /** Loads the image at url through the image loader and hands it to the listener. */
     public static void loadImage(String url, final BitmapListener listener) {
-        b.b.a.k<Bitmap> request = b.b.a.c_2.b(MyCustomApplication.b()).b();
-        request.a(url);
-        request.a(new b.b.a.g.a.f_2<Bitmap>() {
+        com.bumptech.glide.RequestBuilder<Bitmap> request = com.bumptech.glide.Glide.with(MyCustomApplication.getInstance()).asBitmap();
+        request.load(url);
+        request.into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
             @Override
-            public void a(Bitmap bitmap, b.b.a.g.b.b_2<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                 listener.onBitmapChosen(bitmap);
             }
         });

@@ -22,8 +22,8 @@ import java.util.List;
 public class CustomStickerViewTest {
     private final List<String> events = new ArrayList<>();
     private CustomStickerView view;
-    private c.j first;
-    private c.j second;
+    private com.xiaopo.flying.sticker.Sticker first;
+    private com.xiaopo.flying.sticker.Sticker second;
 
     /** A 400x400 view with two 100x100 stickers, each shown centred at 100..300. */
     @Before
@@ -40,11 +40,11 @@ public class CustomStickerViewTest {
         events.clear();
     }
 
-    private static c.j sticker() {
+    private static com.xiaopo.flying.sticker.Sticker sticker() {
         ShapeDrawable drawable = new ShapeDrawable();
         drawable.setIntrinsicWidth(100);
         drawable.setIntrinsicHeight(100);
-        return new c.d_2(drawable);
+        return new com.xiaopo.flying.sticker.DrawableSticker(drawable);
     }
 
     private boolean touch(int action, float x, float y) {

@@ -22,17 +22,17 @@ public abstract class SliderItem {
         this.context = context;
     }
 
-    public SliderItem a(String path) {
+    public SliderItem setImagePath(String path) {
         this.path = path;
         return this;
     }
 
-    public SliderItem a(ImageView.ScaleType scaleType) {
+    public SliderItem setImageScaleType(ImageView.ScaleType scaleType) {
         this.scaleType = scaleType;
         return this;
     }
 
-    public SliderItem a(OnSliderClickListener listener) {
+    public SliderItem setOnSliderClickListener(OnSliderClickListener listener) {
         this.listener = listener;
         return this;
     }
@@ -42,5 +42,5 @@ public abstract class SliderItem {
     }
 
     /** The view that shows this slide. */
-    abstract View b();
+    abstract View getView();
 }

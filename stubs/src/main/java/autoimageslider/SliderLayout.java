@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 public class SliderLayout extends FrameLayout {
 
     /** Indicator animations; with no indicator drawn, each one hides it. */
-    public enum a_2 {
+    public enum IndicatorAnimations {
         HIDE
     }
 
@@ -34,7 +34,7 @@ public class SliderLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setIndicatorAnimation(a_2 animation) {
+    public void setIndicatorAnimation(IndicatorAnimations animation) {
     }
 
     /** Moves on to the next slide every given number of seconds. */
@@ -45,8 +45,8 @@ public class SliderLayout extends FrameLayout {
     }
 
     /** Adds a slide, hidden unless it is the first. */
-    public void a(SliderItem slide) {
-        View view = slide.b();
+    public void addSliderView(SliderItem slide) {
+        View view = slide.getView();
         view.setVisibility(getChildCount() == 0 ? VISIBLE : GONE);
         addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }

@@ -3,7 +3,7 @@ package com.bramerel.frame;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
-class BitmapDrawableTarget extends b.b.a.g.a.f_2<Bitmap> {
+class BitmapDrawableTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     final FramePickerActivity activity;
 
     BitmapDrawableTarget(FramePickerActivity frame) {
@@ -11,12 +11,12 @@ class BitmapDrawableTarget extends b.b.a.g.a.f_2<Bitmap> {
     }
 
     @Override
-    public void a(final Bitmap bitmap, b.b.a.g.b.b_2<? super Bitmap> animation) {
+    public void onResourceReady(final Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> animation) {
         // A null bitmap adds nothing. Passing the resources lets the drawable scale for screen
         // density.
         if (bitmap != null) {
             BitmapDrawable resource = new BitmapDrawable(this.activity.getResources(), bitmap);
-            activity.stickerView.addSticker(new c.d_2(resource));
+            activity.stickerView.addSticker(new com.xiaopo.flying.sticker.DrawableSticker(resource));
         }
     }
 }

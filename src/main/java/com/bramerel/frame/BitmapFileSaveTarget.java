@@ -11,7 +11,7 @@ import java.io.IOException;
 /**
  * Writes the loaded bitmap to file as PNG and then notifies the activity with that file.
  */
-class BitmapFileSaveTarget extends b.b.a.g.a.f_2<Bitmap> {
+class BitmapFileSaveTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     final FramePickerActivity activity;
 
     final File file;
@@ -21,7 +21,7 @@ class BitmapFileSaveTarget extends b.b.a.g.a.f_2<Bitmap> {
     }
 
     @Override
-    public void a(final Bitmap resource, final b.b.a.g.b.b_2<? super Bitmap> transition) {
+    public void onResourceReady(final Bitmap resource, final com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(file);

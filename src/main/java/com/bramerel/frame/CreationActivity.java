@@ -219,11 +219,11 @@ public class CreationActivity extends FramePickerActivity {
 
             ImageView image = (ImageView) thumbView.findViewById(R.id.imageview);
 
-            b.b.a.g.e_2 options = new b.b.a.g.e_2().h().a(thumbWidth, thumbHeight);
+            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().centerCrop().override(thumbWidth, thumbHeight);
 
-            b.b.a.k<Drawable> load = b.b.a.c_2.a(CreationActivity.this).a(imagePaths.get(position));
-            load.a(options);
-            load.a(image);
+            com.bumptech.glide.RequestBuilder<Drawable> load = com.bumptech.glide.Glide.with(CreationActivity.this).load(imagePaths.get(position));
+            load.apply(options);
+            load.into(image);
 
             return thumbView;
         }

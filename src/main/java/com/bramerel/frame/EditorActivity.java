@@ -88,7 +88,7 @@ public class EditorActivity extends FramePickerActivity {
             return;
         }
             try {
-                CropImageView.a_2 result = com.theartofdev.edmodo.cropper.e_2.a(imageReturnedIntent);
+                CropImageView.CropResult result = com.theartofdev.edmodo.cropper.CropImage.getActivityResult(imageReturnedIntent);
                 // Of the non-OK codes, only 204 touches the result. Any other code returns, and
                 // parse exceptions are swallowed.
                 if (resultCode != -1) {
@@ -96,9 +96,9 @@ public class EditorActivity extends FramePickerActivity {
                         return;
                     }
 
-                    result.c();
+                    result.getError();
                 } else {
-                    loadFromUri(result.g());
+                    loadFromUri(result.getUri());
                 }
             } catch (Exception e) {
             }
@@ -196,17 +196,17 @@ public class EditorActivity extends FramePickerActivity {
         System.gc();
         // The requested size is half the screen in each dimension, so a 1080x1920 screen gives
         // 540x960.
-        b.b.a.g.e_2 options = (new b.b.a.g.e_2()).a(ViewUtils.screenWidth / 2, ViewUtils.screenHeight / 2);
-        b.b.a.k<Bitmap> load = b.b.a.c_2.a(this).b();
-        load.a(uri);
-        load.a(options);
-        load.a(new EditorInputBitmapTarget(this));
+        com.bumptech.glide.request.RequestOptions options = (new com.bumptech.glide.request.RequestOptions()).override(ViewUtils.screenWidth / 2, ViewUtils.screenHeight / 2);
+        com.bumptech.glide.RequestBuilder<Bitmap> load = com.bumptech.glide.Glide.with(this).asBitmap();
+        load.load(uri);
+        load.apply(options);
+        load.into(new EditorInputBitmapTarget(this));
         new Thread(new EditorEmptyRunnable(this)).start();
     }
 
 
     private void cropImage(Uri data) {
-        com.theartofdev.edmodo.cropper.e_2.a(data).a(this);
+        com.theartofdev.edmodo.cropper.CropImage.activity(data).start(this);
     }
 
     /**
@@ -262,16 +262,16 @@ public class EditorActivity extends FramePickerActivity {
 
     @Override
     protected  void onSuitFileLoaded(File file) {
-        b.b.a.k<Bitmap> load = b.b.a.c_2.a(this).b();
-        load.a(file);
-        load.a(new EditorBitmapTarget(this));
+        com.bumptech.glide.RequestBuilder<Bitmap> load = com.bumptech.glide.Glide.with(this).asBitmap();
+        load.load(file);
+        load.into(new EditorBitmapTarget(this));
 
     }
     @Override
     protected  void onFileLoaded(File file) {
-        b.b.a.k<Bitmap> load = b.b.a.c_2.a(this).b();
-        load.a(file);
-        load.a(new EditorBackgroundTarget(this));
+        com.bumptech.glide.RequestBuilder<Bitmap> load = com.bumptech.glide.Glide.with(this).asBitmap();
+        load.load(file);
+        load.into(new EditorBackgroundTarget(this));
     }
 
 

@@ -2,7 +2,7 @@ package com.bramerel.frame;
 
 import android.graphics.Bitmap;
 
-class EditorBackgroundTarget extends b.b.a.g.a.f_2<Bitmap> {
+class EditorBackgroundTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     final EditorActivity activity;
 
     EditorBackgroundTarget(EditorActivity editorActivity) {
@@ -10,8 +10,8 @@ class EditorBackgroundTarget extends b.b.a.g.a.f_2<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap bitmap, b.b.a.g.b.b_2<? super Bitmap> transition) {
-        // Each bitmap delivered to a() becomes the suitView background.
+    public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+        // Each bitmap delivered to onResourceReady becomes the suitView background.
         this.activity.suitView.setSuitViewBackGround(bitmap);
     }
 }

@@ -2,7 +2,7 @@ package com.bramerel.frame;
 
 import android.graphics.Bitmap;
 
-class EditorBitmapTarget extends b.b.a.g.a.f_2<Bitmap> {
+class EditorBitmapTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     final EditorActivity activity;
 
     EditorBitmapTarget(EditorActivity editorActivity) {
@@ -10,8 +10,8 @@ class EditorBitmapTarget extends b.b.a.g.a.f_2<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap bitmap, b.b.a.g.b.b_2<? super Bitmap> transition) {
-        // Each bitmap delivered to a() is passed to suitView.addBitmap.
+    public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+        // Each bitmap delivered to onResourceReady is passed to suitView.addBitmap.
         this.activity.suitView.addBitmap(bitmap);
     }
 }

@@ -2,7 +2,7 @@ package com.bramerel.frame;
 
 import android.graphics.Bitmap;
 
-class EditorInputBitmapTarget extends b.b.a.g.a.f_2<Bitmap> {
+class EditorInputBitmapTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     final EditorActivity activity;
 
     EditorInputBitmapTarget(EditorActivity editorActivity) {
@@ -10,7 +10,7 @@ class EditorInputBitmapTarget extends b.b.a.g.a.f_2<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap bitmap, b.b.a.g.b.b_2<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         // Drops the bitmap when the activity is finishing or the bitmap is already recycled, so
         // suitView never receives a recycled bitmap.
         if (!this.activity.isFinishing() && !bitmap.isRecycled()) {

@@ -260,9 +260,9 @@ public class FramePickerActivity extends android.support.v7.app.AppCompatActivit
     private void handleSavedFile(File file) {
         try {
             if (!isFinishing()) {
-                b.b.a.k<Bitmap> request = b.b.a.c_2.a(this).b();
-                request.a(file);
-                request.a(new BitmapDrawableTarget(this));
+                com.bumptech.glide.RequestBuilder<Bitmap> request = com.bumptech.glide.Glide.with(this).asBitmap();
+                request.load(file);
+                request.into(new BitmapDrawableTarget(this));
             }
         } catch (Exception e) {
             file.delete();
@@ -284,9 +284,9 @@ public class FramePickerActivity extends android.support.v7.app.AppCompatActivit
         } else if (isNetworkAvailable()) {
             try {
                 file.createNewFile();
-                b.b.a.k request = b.b.a.c_2.a(this).b();
-                request.a(baseUrl + fileName);
-                request.a(new BitmapFileSaveTarget(this, file));
+                com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(this).asBitmap();
+                request.load(baseUrl + fileName);
+                request.into(new BitmapFileSaveTarget(this, file));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -305,9 +305,9 @@ public class FramePickerActivity extends android.support.v7.app.AppCompatActivit
         } else if (isNetworkAvailable()) {
             try {
                 file.createNewFile();
-                b.b.a.k request = b.b.a.c_2.a(this).b();
-                request.a(baseUrl + fileName);
-                request.a(new PngSaveTarget(this, file));
+                com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(this).asBitmap();
+                request.load(baseUrl + fileName);
+                request.into(new PngSaveTarget(this, file));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -340,9 +340,9 @@ public class FramePickerActivity extends android.support.v7.app.AppCompatActivit
                 return;
             }
             try {
-                b.b.a.k request = b.b.a.c_2.b(getApplicationContext()).b();
-                request.a(baseUrl + path);
-                request.a(new SimpleBitmapSaver(this, file));
+                com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(getApplicationContext()).asBitmap();
+                request.load(baseUrl + path);
+                request.into(new SimpleBitmapSaver(this, file));
             } catch (Exception e) {
             }
         }
@@ -369,18 +369,18 @@ public class FramePickerActivity extends android.support.v7.app.AppCompatActivit
         switch (requestCode) {
             case 111:
                 if (resultCode == -1 && intent != null && intent.getData() != null) {
-                    b.b.a.k<Bitmap> galleryRequest = b.b.a.c_2.a(this).b();
-                    galleryRequest.a(intent.getData());
-                    galleryRequest.a(new StickerBitmapTarget(this));
+                    com.bumptech.glide.RequestBuilder<Bitmap> galleryRequest = com.bumptech.glide.Glide.with(this).asBitmap();
+                    galleryRequest.load(intent.getData());
+                    galleryRequest.into(new StickerBitmapTarget(this));
                     return;
                 }
                 return;
             case 112:
                 if (resultCode == -1) {
                     if (this.cameraImagePath != null && !this.cameraImagePath.isEmpty()) {
-                        b.b.a.k<Bitmap> cameraRequest = b.b.a.c_2.a(this).b();
-                        cameraRequest.a(Uri.fromFile(new File(this.cameraImagePath)));
-                        cameraRequest.a(new OverlayBitmapTarget(this));
+                        com.bumptech.glide.RequestBuilder<Bitmap> cameraRequest = com.bumptech.glide.Glide.with(this).asBitmap();
+                        cameraRequest.load(Uri.fromFile(new File(this.cameraImagePath)));
+                        cameraRequest.into(new OverlayBitmapTarget(this));
                         return;
                     }
                     Toast.makeText(this, "No storage found", 0).show();

@@ -35,7 +35,7 @@ public class MainActivity extends FramePickerActivity {
     private Mode mode = Mode.PHOTOFRAME;
     SliderLayout slider;
     private boolean isDialogShown = false;
-    com.google.firebase.e.a_2 remoteConfig;
+    com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig;
 
 
     final void showUpdateDialog2() {
@@ -67,12 +67,12 @@ public class MainActivity extends FramePickerActivity {
     }
 
     final void showUpdateDialog() {
-        com.google.firebase.e.f_2.a_2 settings = new com.google.firebase.e.f_2.a_2();
-        settings.a(false);
-        com.google.firebase.e.f_2 configSettings = settings.a();
-        this.remoteConfig.a(configSettings);
-        this.remoteConfig.b().a().a();
-        this.remoteConfig.a(10L).a( new RemoteConfigCallback(this)).a(new ErrorToastListener(this));
+        com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder settings = new com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder();
+        settings.setDeveloperModeEnabled(false);
+        com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings configSettings = settings.build();
+        this.remoteConfig.setConfigSettings(configSettings);
+        this.remoteConfig.getInfo().getConfigSettings().isDeveloperModeEnabled();
+        this.remoteConfig.fetch(10L).addOnCompleteListener( new RemoteConfigCallback(this)).addOnFailureListener(new ErrorToastListener(this));
     }
 
     /**
@@ -138,7 +138,7 @@ public class MainActivity extends FramePickerActivity {
         checkLocationPermissions();
         slider = (SliderLayout) findViewById(R.id.imageSlider);
 
-        slider.setIndicatorAnimation(SliderLayout.a_2.HIDE);
+        slider.setIndicatorAnimation(SliderLayout.IndicatorAnimations.HIDE);
         slider.setScrollTimeInSec(1);
         // An IOException from listing assets is only logged, which leaves the slider without
         // slides.
@@ -147,7 +147,7 @@ public class MainActivity extends FramePickerActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        remoteConfig = com.google.firebase.e.a_2.c();
+        remoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
         new Handler().postDelayed(new MainActivityRunnable(this), 10);
         ViewUtils.initAds(this);
         getSupportActionBar().hide();
@@ -201,11 +201,11 @@ public class MainActivity extends FramePickerActivity {
      */
     private void addSlides(String[] files) {
         for (int i = 0; i < files.length; i++) {
-            autoimageslider.g_2 textSliderView = new autoimageslider.g_2(this);
-            textSliderView.a(files[i]);
-            textSliderView.a(ImageView.ScaleType.CENTER_CROP);
-            textSliderView.a(new PreviewLaunchCallback(this));
-            slider.a(textSliderView);
+            autoimageslider.DefaultSliderView textSliderView = new autoimageslider.DefaultSliderView(this);
+            textSliderView.setImagePath(files[i]);
+            textSliderView.setImageScaleType(ImageView.ScaleType.CENTER_CROP);
+            textSliderView.setOnSliderClickListener(new PreviewLaunchCallback(this));
+            slider.addSliderView(textSliderView);
         }
     }
 

@@ -2,7 +2,7 @@ package com.bramerel.frame;
 
 import android.graphics.Bitmap;
 
-class OverlayBitmapTarget extends b.b.a.g.a.f_2<Bitmap> {
+class OverlayBitmapTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
 
 
     final FramePickerActivity activity;
@@ -12,7 +12,7 @@ class OverlayBitmapTarget extends b.b.a.g.a.f_2<Bitmap> {
     }
 
     @Override
-    public void a(final Bitmap resource, b.b.a.g.b.b_2<? super Bitmap> glideAnimation) {
+    public void onResourceReady(final Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> glideAnimation) {
         if (this.activity.cropCallback != null)
             this.activity.cropCallback.onBitmapReady(resource);
     }

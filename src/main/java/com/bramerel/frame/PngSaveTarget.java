@@ -12,7 +12,7 @@ import java.io.IOException;
  * Writes the loaded bitmap to the file as PNG, then hands the file to the editor. If the file
  * cannot be opened, the editor is never told.
  */
-class PngSaveTarget extends b.b.a.g.a.f_2<Bitmap> {
+class PngSaveTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     final File file;
     final FramePickerActivity editor;
 
@@ -22,7 +22,7 @@ class PngSaveTarget extends b.b.a.g.a.f_2<Bitmap> {
     }
 
     @Override
-    public void a(final Bitmap resource, b.b.a.g.b.b_2<? super Bitmap> transition) {
+    public void onResourceReady(final Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(this.file);

@@ -190,7 +190,7 @@ public class PreviewActivity extends FramePickerActivity implements View.OnClick
     protected void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
         setContentView(R.layout.activity_preview);
-        // The HTML wraps the app name in a white font tag before it goes to i().a.
+        // The HTML wraps the app name in a white font tag before it goes to the action bar's title.
         String title = "<font color='#ffffff'>" + getString(R.string.app_name) + " </font>";
         getSupportActionBar().setTitle(Html.fromHtml(title));
         imageView= (ImageView) findViewById(R.id.imgImage);
@@ -209,11 +209,11 @@ public class PreviewActivity extends FramePickerActivity implements View.OnClick
         if(bitmap!=null)
             imageView.setImageBitmap(bitmap);
         else {
-            b.b.a.g.e_2 requestOptions = new b.b.a.g.e_2().a(R.mipmap.ic_launcher);
+            com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.ic_launcher);
             if (imagePath != null && imagePath.contains("android_asset")) {
-                b.b.a.k<Drawable> requestBuilder = b.b.a.c_2.a(this).a(Uri.parse(imagePath));
-                requestBuilder.a(requestOptions);
-                requestBuilder.a(imageView);
+                com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(this).load(Uri.parse(imagePath));
+                requestBuilder.apply(requestOptions);
+                requestBuilder.into(imageView);
             }
         }
         imageView.setOnTouchListener(this);

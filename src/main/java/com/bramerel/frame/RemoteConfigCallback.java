@@ -5,28 +5,28 @@ import android.util.Log;
 import frame.AppPrefs;
 
 /**
- * Copies remote config strings into AppPrefs once task.e() is true.
+ * Copies remote config strings into AppPrefs once task.isSuccessful() is true.
  */
-class RemoteConfigCallback implements b.d.b.a.e.e_2<Void> {
+class RemoteConfigCallback implements com.google.android.gms.tasks.OnCompleteListener<Void> {
     final MainActivity mainActivity;
     RemoteConfigCallback(final MainActivity mainActivity) {
         this.mainActivity = mainActivity;
     }
 
     @Override
-    public void a(b.d.b.a.e.j<Void> task) {
-        if(task.e()){
-            mainActivity.remoteConfig.a();
-            AppPrefs.getInstance().setMainAppUrl(mainActivity.remoteConfig.b("mainactivitypromlurl"));
-            AppPrefs.getInstance().setSecondPromoUrl(mainActivity.remoteConfig.b("secondactpromourl"));
-            AppPrefs.getInstance().setFramePath(mainActivity.remoteConfig.b("suitrootpath"));
-            AppPrefs.getInstance().setFrameFilePath(mainActivity.remoteConfig.b("suitfilepath"));
-            AppPrefs.getInstance().setBgRootPath(mainActivity.remoteConfig.b("bgrootpath"));
-            AppPrefs.getInstance().setBgFilePath(mainActivity.remoteConfig.b("bgfilepath"));
-            AppPrefs.getInstance().setStickerRootPath(mainActivity.remoteConfig.b("stickerrootpath"));
-            AppPrefs.getInstance().setStickerFilePath(mainActivity.remoteConfig.b("stickerfilepath"));
+    public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
+        if(task.isSuccessful()){
+            mainActivity.remoteConfig.activateFetched();
+            AppPrefs.getInstance().setMainAppUrl(mainActivity.remoteConfig.getString("mainactivitypromlurl"));
+            AppPrefs.getInstance().setSecondPromoUrl(mainActivity.remoteConfig.getString("secondactpromourl"));
+            AppPrefs.getInstance().setFramePath(mainActivity.remoteConfig.getString("suitrootpath"));
+            AppPrefs.getInstance().setFrameFilePath(mainActivity.remoteConfig.getString("suitfilepath"));
+            AppPrefs.getInstance().setBgRootPath(mainActivity.remoteConfig.getString("bgrootpath"));
+            AppPrefs.getInstance().setBgFilePath(mainActivity.remoteConfig.getString("bgfilepath"));
+            AppPrefs.getInstance().setStickerRootPath(mainActivity.remoteConfig.getString("stickerrootpath"));
+            AppPrefs.getInstance().setStickerFilePath(mainActivity.remoteConfig.getString("stickerfilepath"));
 
-            String versioncode=mainActivity.remoteConfig.b("restrictedversioncode");
+            String versioncode=mainActivity.remoteConfig.getString("restrictedversioncode");
             try{
                 // Prepending "" turns a null value into the text "null". That fails to parse just
                 // as "" or "abc" do. The error is logged, and the stored code and
@@ -39,7 +39,7 @@ class RemoteConfigCallback implements b.d.b.a.e.e_2<Void> {
             }
 
             // The appupdate flag is read even when the version code did not parse.
-            boolean appupdate=mainActivity.remoteConfig.a("appupdate");
+            boolean appupdate=mainActivity.remoteConfig.getBoolean("appupdate");
             if(appupdate){
                 mainActivity.showUpdateDialog2();
             }

@@ -8,7 +8,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-class SimpleBitmapSaver extends b.b.a.g.a.f_2<Bitmap> {
+class SimpleBitmapSaver extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
 
 
     final File file;
@@ -21,7 +21,7 @@ class SimpleBitmapSaver extends b.b.a.g.a.f_2<Bitmap> {
     }
 
     @Override
-    public void a(final Bitmap resource, b.b.a.g.b.b_2<? super Bitmap> glideAnimation) {
+    public void onResourceReady(final Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> glideAnimation) {
         // A failed open or write is logged, and the unfinished file is deleted and not loaded.
         try {
             final FileOutputStream fos = new FileOutputStream(this.file);

@@ -13,16 +13,16 @@ import com.formalshirt.photosuit.R;
  */
 public class SplasActivity extends android.support.v7.app.AppCompatActivity {
     Handler handler=new Handler();
-    com.google.android.gms.ads.g_2 interstitialAd;
+    com.google.android.gms.ads.InterstitialAd interstitialAd;
     Runnable delayedRunnable=new SplashNavigationTask(this);
 
     public void loadInterstitialAd() {
         // A new interstitial is created on each onCreate. SplashAdListener receives its events.
-        interstitialAd = new com.google.android.gms.ads.g_2(this);
-        interstitialAd.a(getString(R.string.admob_interstitial_menu));
-        interstitialAd.a(new SplashAdListener(this));
-        com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
-        interstitialAd.a(adRequest);
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.admob_interstitial_menu));
+        interstitialAd.setAdListener(new SplashAdListener(this));
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
     }
 
     @Override
@@ -37,9 +37,9 @@ public class SplasActivity extends android.support.v7.app.AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.splash_screen);
         ImageView imgview = (ImageView) findViewById(R.id.splimg);
-        b.b.a.k<b.b.a.c.d.e.c_2> requestBuilder = b.b.a.c_2.a(this).e();
-        requestBuilder.a(Integer.valueOf(R.drawable.lodeer));
-        requestBuilder.a(imgview);
+        com.bumptech.glide.RequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable> requestBuilder = com.bumptech.glide.Glide.with(this).asGif();
+        requestBuilder.load(Integer.valueOf(R.drawable.lodeer));
+        requestBuilder.into(imgview);
         loadInterstitialAd();
     }
 }

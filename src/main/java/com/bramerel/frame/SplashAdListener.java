@@ -1,6 +1,6 @@
 package com.bramerel.frame;
 
-class SplashAdListener extends com.google.android.gms.ads.a_2 {
+class SplashAdListener extends com.google.android.gms.ads.AdListener {
     final SplasActivity splashActivity;
 
     SplashAdListener(SplasActivity splashActivity) {
@@ -11,13 +11,13 @@ class SplashAdListener extends com.google.android.gms.ads.a_2 {
      * Both overrides call the superclass first and then post delayedRunnable. Each call posts it
      * again.
      */
-    public void a(int i) {
-        super.a(i);
+    public void onAdFailedToLoad(int i) {
+        super.onAdFailedToLoad(i);
         this.splashActivity.handler.post(this.splashActivity.delayedRunnable);
     }
 
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         this.splashActivity.handler.post(this.splashActivity.delayedRunnable);
     }
 }

@@ -15,8 +15,8 @@ class SplashNavigationTask implements Runnable {
         // isDestroyed needs API level 17.
         if (!this.splashActivity.isFinishing() && !this.splashActivity.isDestroyed()) {
             this.splashActivity.startActivity(new Intent(this.splashActivity, MainActivity.class));
-            if (this.splashActivity.interstitialAd != null && this.splashActivity.interstitialAd.b()) {
-                this.splashActivity.interstitialAd.c();
+            if (this.splashActivity.interstitialAd != null && this.splashActivity.interstitialAd.isLoaded()) {
+                this.splashActivity.interstitialAd.show();
             }
             this.splashActivity.finish();
         }

@@ -2,7 +2,7 @@ package com.bramerel.frame;
 
 import android.graphics.Bitmap;
 
-class StickerBitmapTarget extends b.b.a.g.a.f_2<Bitmap> {
+class StickerBitmapTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
 
 
     final FramePickerActivity activity;
@@ -12,7 +12,7 @@ class StickerBitmapTarget extends b.b.a.g.a.f_2<Bitmap> {
     }
 
     @Override
-    public void a(final Bitmap resource, b.b.a.g.b.b_2<? super Bitmap> glideAnimation) {
+    public void onResourceReady(final Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> glideAnimation) {
         // With no pickCallback set, the loaded bitmap is dropped without any notice.
         if (this.activity.pickCallback != null)
             this.activity.pickCallback.onBitmapChosen(resource);

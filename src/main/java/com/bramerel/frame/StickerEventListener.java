@@ -22,7 +22,7 @@ class StickerEventListener implements CustomStickerView.OnStickerOperationListen
     }
 
     @Override
-    public void onStickerClicked(c.j stickerIconEvent) {
+    public void onStickerClicked(com.xiaopo.flying.sticker.Sticker stickerIconEvent) {
         // Click and touch-down both show the border and icons. An outside touch is what hides them
         // again.
         this.activity.stickerView.setShowBorder(true);
@@ -30,29 +30,29 @@ class StickerEventListener implements CustomStickerView.OnStickerOperationListen
     }
 
     @Override
-    public void onStickerDoubleTapped(c.j stickerIconEvent) {
-        boolean z = stickerIconEvent instanceof c.b_2;
+    public void onStickerDoubleTapped(com.xiaopo.flying.sticker.Sticker stickerIconEvent) {
+        boolean z = stickerIconEvent instanceof com.xiaopo.flying.sticker.BitmapStickerIcon;
     }
 
     @Override
-    public void onStickerDragFinished(c.j stickerIconEvent) {
+    public void onStickerDragFinished(com.xiaopo.flying.sticker.Sticker stickerIconEvent) {
     }
 
     @Override
-    public void onStickerZoomFinished(c.j stickerIconEvent) {
+    public void onStickerZoomFinished(com.xiaopo.flying.sticker.Sticker stickerIconEvent) {
     }
 
     @Override
-    public void onStickerTouchedDown(c.j stickerIconEvent) {
+    public void onStickerTouchedDown(com.xiaopo.flying.sticker.Sticker stickerIconEvent) {
         this.activity.stickerView.setShowBorder(true);
         this.activity.stickerView.setShowIcons(true);
     }
 
     @Override
-    public void onStickerAdded(c.j stickerIconEvent) {
+    public void onStickerAdded(com.xiaopo.flying.sticker.Sticker stickerIconEvent) {
     }
 
     @Override
-    public void onStickerDeleted(c.j stickerIconEvent) {
+    public void onStickerDeleted(com.xiaopo.flying.sticker.Sticker stickerIconEvent) {
     }
 }

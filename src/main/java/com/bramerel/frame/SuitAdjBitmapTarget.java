@@ -3,9 +3,9 @@ package com.bramerel.frame;
 import android.graphics.Bitmap;
 
 /**
- * Each bitmap delivered to a() is passed to the activity's setBackgroundBitmap.
+ * Each bitmap delivered to onResourceReady is passed to the activity's setBackgroundBitmap.
  */
-class SuitAdjBitmapTarget extends b.b.a.g.a.f_2<Bitmap> {
+class SuitAdjBitmapTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     final SuitEditorAdjActivity activity;
 
     SuitAdjBitmapTarget(SuitEditorAdjActivity suitEditorAdjActivity) {
@@ -13,7 +13,7 @@ class SuitAdjBitmapTarget extends b.b.a.g.a.f_2<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap bitmap, b.b.a.g.b.b_2<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         this.activity.setBackgroundBitmap(bitmap);
     }
 }

@@ -234,9 +234,9 @@ public class SuitEditorAdjActivity extends FramePickerActivity implements View.O
 
     @Override
     protected void onFileLoaded(File file) {
-        b.b.a.k<Bitmap> requestBuilder = b.b.a.c_2.a(this).b();
-        requestBuilder.a(file);
-        requestBuilder.a(new SuitAdjBitmapTarget(this));
+        com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(this).asBitmap();
+        requestBuilder.load(file);
+        requestBuilder.into(new SuitAdjBitmapTarget(this));
     }
 
     public void setCanvasBackground(Drawable drawable) {

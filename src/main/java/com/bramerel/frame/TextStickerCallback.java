@@ -19,20 +19,20 @@ class TextStickerCallback implements AddTextFragment.TextSubmitListener {
     public void onSubmit(String txtKey) {
         // Null or empty text adds no sticker.
         if (txtKey != null && !txtKey.isEmpty() && txtKey.length() > 0) {
-            c.g_2 textSticker = new c.g_2(this.activity);
+            com.xiaopo.flying.sticker.TextSticker textSticker = new com.xiaopo.flying.sticker.TextSticker(this.activity);
             // The getDrawable overload taking a theme exists from API 21 (Lollipop). Older devices
             // use the single-argument form.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                textSticker.a(this.activity.getResources().getDrawable(R.drawable.bg_for_text_sticker, this.activity.getTheme()));
+                textSticker.setDrawable(this.activity.getResources().getDrawable(R.drawable.bg_for_text_sticker, this.activity.getTheme()));
             } else {
-                textSticker.a(this.activity.getResources().getDrawable(R.drawable.bg_for_text_sticker));
+                textSticker.setDrawable(this.activity.getResources().getDrawable(R.drawable.bg_for_text_sticker));
 
             }
-            textSticker.a(txtKey);
-            textSticker.a(Color.BLACK);
-            textSticker.a(Layout.Alignment.ALIGN_NORMAL);
-            textSticker.a(50.0f);
-            textSticker.i();
+            textSticker.setText(txtKey);
+            textSticker.setTextColor(Color.BLACK);
+            textSticker.setTextAlign(Layout.Alignment.ALIGN_NORMAL);
+            textSticker.setMaxTextSize(50.0f);
+            textSticker.resizeText();
             this.activity.stickerView.addSticker(textSticker);
         }
     }

@@ -3,13 +3,13 @@ package com.waterfall.photoframes;
 import android.app.Application;
 
 /**
- * The application; b() returns the running instance.
+ * The application; getInstance() returns the running instance.
  */
 public class MyCustomApplication extends Application {
 
     private static MyCustomApplication instance;
 
-    public static MyCustomApplication b() {
+    public static MyCustomApplication getInstance() {
         return instance;
     }
 

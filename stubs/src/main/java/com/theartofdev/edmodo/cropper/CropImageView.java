@@ -21,21 +21,21 @@ import com.formalshirt.photosuit.R;
  */
 public class CropImageView extends View {
 
-    /** Crop result: g() the saved crop's uri, c() the error. */
-    public static class a_2 {
+    /** Crop result: getUri() the saved crop's uri, getError() the error. */
+    public static class CropResult {
         private final Uri uri;
         private final Exception error;
 
-        a_2(Uri uri, Exception error) {
+        CropResult(Uri uri, Exception error) {
             this.uri = uri;
             this.error = error;
         }
 
-        public Uri g() {
+        public Uri getUri() {
             return uri;
         }
 
-        public Exception c() {
+        public Exception getError() {
             return error;
         }
     }
