@@ -88,7 +88,7 @@ public class FrameFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Stored statically because the static nested classes read activity and prefs.
         activity = getActivity();
-        prefs = getActivity().getSharedPreferences("prefnamephotfssss", getActivity().MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences("prefnamephotfssss", Context.MODE_PRIVATE);
     }
 
     public interface SelectionListener {

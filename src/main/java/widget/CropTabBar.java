@@ -61,7 +61,7 @@ public class CropTabBar extends FadeLayout {
                     if (id == i) {
                         v.setBackgroundColor(accentColor);
                     } else {
-                        v.setBackgroundColor(0);
+                        v.setBackgroundColor(Color.TRANSPARENT);
                     }
                 }
             }
@@ -122,7 +122,7 @@ public class CropTabBar extends FadeLayout {
                 // Set after the theme color above, so white is the color that takes effect.
                 button.setTextColor(Color.WHITE);
 
-                button.setBackgroundColor(0);
+                button.setBackgroundColor(Color.TRANSPARENT);
                 // TabClickListener reads this index back on click.
                 button.setTag(i);
 

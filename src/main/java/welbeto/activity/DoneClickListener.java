@@ -1,5 +1,6 @@
 package welbeto.activity;
 
+import android.app.Activity;
 import android.view.View;
 
 import bitmaputil.BitmapCache;
@@ -14,13 +15,13 @@ this.activity = activity;
 }
 
 /**
- * Closes the preview, stores a copy of the crop in BitmapCache and finishes with RESULT_OK (-1).
+ * Closes the preview, stores a copy of the crop in BitmapCache and finishes with RESULT_OK.
  */
 public void onClick(View paramView)
 {
 this.activity.previewDialog.cancel();
 BitmapCache.getInstance().saveBitmap(activity.croppedBitmap);
-activity.setResult(-1);
+activity.setResult(Activity.RESULT_OK);
 activity.finish();
 }
 }

@@ -139,10 +139,9 @@ public class FeatureCutActivity extends FramePickerActivity implements View.OnCl
         // onDestroy.
         bitmap = scale(BitmapCache.getInstance().takeSavedBitmap());
         if (null != bitmap && !bitmap.isRecycled()) {
-            // The crop area gets the scaled bitmap's exact pixel size, centred; -1 is
-            // RelativeLayout.TRUE.
+            // The crop area gets the scaled bitmap's exact pixel size, centred.
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(bitmap.getWidth(), bitmap.getHeight());
-            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             cropLyt.setLayoutParams(layoutParams);
             cropMaskView = new CropView(this);
             cropMaskView.setBitmap(bitmap);

@@ -1,5 +1,6 @@
 package com.bramerel.frame;
 
+import android.app.Activity;
 import android.view.View;
 
 class CropCancelListener implements View.OnClickListener {
@@ -11,7 +12,7 @@ class CropCancelListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // 0 is Activity.RESULT_CANCELED, so the caller sees the crop as abandoned.
-        this.cropActivity.setResult(0);
+        this.cropActivity.setResult(Activity.RESULT_CANCELED);
         this.cropActivity.finish();
     }
 }

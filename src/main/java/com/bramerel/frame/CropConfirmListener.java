@@ -1,5 +1,6 @@
 package com.bramerel.frame;
 
+import android.app.Activity;
 import android.view.View;
 
 import bitmaputil.BitmapCache;
@@ -15,7 +16,7 @@ class CropConfirmListener implements View.OnClickListener {
         // The crop is stored in BitmapCache before RESULT_OK (-1) is set, so the caller can find
         // it there on return.
         BitmapCache.getInstance().saveBitmap(this.cropActivity.cropImageView.getCroppedImage());
-        this.cropActivity.setResult(-1);
+        this.cropActivity.setResult(Activity.RESULT_OK);
         this.cropActivity.finish();
     }
 }

@@ -13,12 +13,11 @@ class DialogColorListener implements DialogInterface.OnShowListener {
     }
 
     /**
-     * The values -1, -3 and -2 are DialogInterface.BUTTON_POSITIVE, BUTTON_NEUTRAL and
-     * BUTTON_NEGATIVE. All three get colorPrimary.
+     * The positive, neutral and negative buttons all get colorPrimary.
      */
     public void onShow(DialogInterface dialogInterface) {
-        this.activity.dialog.getButton(-1).setTextColor(this.activity.getResources().getColor(R.color.colorPrimary));
-        this.activity.dialog.getButton(-3).setTextColor(this.activity.getResources().getColor(R.color.colorPrimary));
-        this.activity.dialog.getButton(-2).setTextColor(this.activity.getResources().getColor(R.color.colorPrimary));
+        this.activity.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(this.activity.getResources().getColor(R.color.colorPrimary));
+        this.activity.dialog.getButton(DialogInterface.BUTTON_NEUTRAL).setTextColor(this.activity.getResources().getColor(R.color.colorPrimary));
+        this.activity.dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(this.activity.getResources().getColor(R.color.colorPrimary));
     }
 }

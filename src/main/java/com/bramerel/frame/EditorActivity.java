@@ -69,15 +69,15 @@ public class EditorActivity extends FramePickerActivity {
         // crop. The returned bitmap is taken from BitmapCache.
         if (requestCode == 4) {
             // -1 is Activity.RESULT_OK.
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 Bitmap bitmap = BitmapCache.getInstance().takeSavedBitmap();
                 suitView.setSuitInputBitmapOnWelbeTo(bitmap);
             } else {
-                Toast.makeText(this, "you have canceled", 0).show();
+                Toast.makeText(this, "you have canceled", Toast.LENGTH_SHORT).show();
             }
 
         } else if (requestCode == 7) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 Bitmap bitmap = BitmapCache.getInstance().takeSavedBitmap();
                 suitView.setSuitInputBitmap(bitmap);
             }
@@ -119,7 +119,7 @@ public class EditorActivity extends FramePickerActivity {
                 FragmentTransaction beginTransaction = this.getSupportFragmentManager().beginTransaction();
                 beginTransaction.remove(fragmentById);
                 beginTransaction.commit();
-                this.findViewById(R.id.top_bar_ac).setVisibility(0);
+                this.findViewById(R.id.top_bar_ac).setVisibility(View.VISIBLE);
             } else if (!this.bottomPanel.closeCurrent()) {
                 if (this.dialog != null && !this.isFinishing()) {
                     if (this.dialog.isShowing()) {

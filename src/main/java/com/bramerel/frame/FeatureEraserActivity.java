@@ -17,6 +17,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -109,7 +110,7 @@ public class FeatureEraserActivity extends FramePickerActivity {
         mainLayout.addView(eraseView);
         eraseView.invalidate();
         // 8 is View.GONE. The tinted preview becomes visible only in RESTORE mode.
-        previewView.setVisibility(8);
+        previewView.setVisibility(View.GONE);
 
         eraseView.setUndoRedoListener(new UndoRedoListener(this));
         recycleBitmap(inputBitmap);
@@ -125,7 +126,7 @@ public class FeatureEraserActivity extends FramePickerActivity {
         super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
 
         // An OK result from request 106 is passed straight back to the caller.
-        if (resultCode == -1 && requestCode == 106) {
+        if (resultCode == RESULT_OK && requestCode == 106) {
             this.setResult(resultCode);
             finish();
         }
@@ -155,7 +156,7 @@ public class FeatureEraserActivity extends FramePickerActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        this.getWindow().setFlags(1024, 1024);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_bg_eraser);
         BitmapCache.getInstance().recycleAll();
 
@@ -229,7 +230,7 @@ public class FeatureEraserActivity extends FramePickerActivity {
                     // The result is cached and set before finish(). The intermediate bitmaps are
                     // recycled 1 s later. On OutOfMemoryError nothing is saved and the activity
                     // stays open.
-                    this.setResult(-1);
+                    this.setResult(RESULT_OK);
                     this.finish();
                     Handler handler = new Handler();
                     handler.postDelayed(new EraseResultTask(this, erased, fitted, cropped, scaled), 1000);

@@ -2,6 +2,7 @@ package com.bramerel.frame;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -92,7 +93,7 @@ public class FramePickerActivity extends android.support.v7.app.AppCompatActivit
             // "output" is MediaStore.EXTRA_OUTPUT. Flag 1 is FLAG_GRANT_READ_URI_PERMISSION for
             // the provider URI.
             intent.putExtra("output", GenericFileProvider.getUriForPath(this, this.cameraImagePath));
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivityForResult(intent, requestCode);
         } catch (Exception e) {
             // No camera app or output file available; nothing to launch
@@ -133,7 +134,7 @@ public class FramePickerActivity extends android.support.v7.app.AppCompatActivit
      * requestCode on and returns false, so the caller has to start the pick again later.
      */
     public boolean checkCameraPermission(int requestCode) {
-        if ((android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) && (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0)) {
+        if ((android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) && (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)) {
             return true;
         }
         android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}, requestCode);
@@ -141,7 +142,7 @@ public class FramePickerActivity extends android.support.v7.app.AppCompatActivit
     }
 
     public boolean checkStoragePermission(int requestCode) {
-        if ((android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) && (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0)) {
+        if ((android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) && (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)) {
             return true;
         }
         android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, requestCode);
@@ -194,7 +195,7 @@ public class FramePickerActivity extends android.support.v7.app.AppCompatActivit
         if (activeNetworkInfo != null) {
             return true;
         }
-        Toast.makeText(this, "Please connect to network", 1).show();
+        Toast.makeText(this, "Please connect to network", Toast.LENGTH_LONG).show();
         return false;
     }
 
@@ -364,11 +365,10 @@ public class FramePickerActivity extends android.support.v7.app.AppCompatActivit
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // resultCode -1 is RESULT_OK. Every branch returns quietly when data or the path is
-        // missing; only 112 shows a toast.
+        // Every branch returns quietly when data or the path is missing; only 112 shows a toast.
         switch (requestCode) {
             case 111:
-                if (resultCode == -1 && intent != null && intent.getData() != null) {
+                if (resultCode == RESULT_OK && intent != null && intent.getData() != null) {
                     com.bumptech.glide.RequestBuilder<Bitmap> galleryRequest = com.bumptech.glide.Glide.with(this).asBitmap();
                     galleryRequest.load(intent.getData());
                     galleryRequest.into(new StickerBitmapTarget(this));
@@ -376,20 +376,20 @@ public class FramePickerActivity extends android.support.v7.app.AppCompatActivit
                 }
                 return;
             case 112:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     if (this.cameraImagePath != null && !this.cameraImagePath.isEmpty()) {
                         com.bumptech.glide.RequestBuilder<Bitmap> cameraRequest = com.bumptech.glide.Glide.with(this).asBitmap();
                         cameraRequest.load(Uri.fromFile(new File(this.cameraImagePath)));
                         cameraRequest.into(new OverlayBitmapTarget(this));
                         return;
                     }
-                    Toast.makeText(this, "No storage found", 0).show();
+                    Toast.makeText(this, "No storage found", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Toast.makeText(this, "RESULT!=OK", 0).show();
+                Toast.makeText(this, "RESULT!=OK", Toast.LENGTH_SHORT).show();
                 return;
             case 113:
-                if (resultCode == -1 && intent != null && intent.getData() != null && this.pickCallback != null) {
+                if (resultCode == RESULT_OK && intent != null && intent.getData() != null && this.pickCallback != null) {
                     this.pickCallback.onUriChosen(intent.getData());
                     return;
                 }
@@ -397,7 +397,7 @@ public class FramePickerActivity extends android.support.v7.app.AppCompatActivit
             case 114:
                 // 114 needs a non-empty cameraImagePath and a stored cropCallback, and passes
                 // on a file URI of the captured photo.
-                if (resultCode == -1 && this.cameraImagePath != null && !this.cameraImagePath.isEmpty()) {
+                if (resultCode == RESULT_OK && this.cameraImagePath != null && !this.cameraImagePath.isEmpty()) {
                     Uri fromFile = Uri.fromFile(new File(this.cameraImagePath));
                     if (this.cropCallback != null) {
                         this.cropCallback.onUriReady(fromFile);
@@ -432,7 +432,7 @@ public class FramePickerActivity extends android.support.v7.app.AppCompatActivit
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the first grant result is examined. Codes 100 and 101 reach the hooks; any other
         // code, including the 0 used by the request methods here, does nothing.
-        if (grantResults.length > 0 && grantResults[0] == 0) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             switch (requestCode) {
                 case 100:
                     onCameraPermissionGranted();
@@ -504,7 +504,7 @@ public class FramePickerActivity extends android.support.v7.app.AppCompatActivit
         builder.setCustomTitle(inflate);
         builder.setCancelable(true);
         FrameLayout frameLayout = new FrameLayout(this);
-        frameLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        frameLayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         AdHelper.loadAd(this, frameLayout);
         builder.setView(frameLayout);
         builder.setNegativeButton(R.string.yes, new DismissAndFinishListener(this));
