@@ -140,7 +140,7 @@ public class BottomPanel extends BaseTabBar<Integer[]> {
         }
         super.setupTabs(activity, items
         );
-        frameTop = ((FrameLayout) findViewById(R.id.frame_top));
+        frameTop = findViewById(R.id.frame_top);
     }
 
     @Override
@@ -162,7 +162,7 @@ public class BottomPanel extends BaseTabBar<Integer[]> {
         }
         // frameTop may still be null if setupItems never ran.
         if(frameTop == null) {
-            frameTop = ((FrameLayout) findViewById(R.id.frame_top));
+            frameTop = findViewById(R.id.frame_top);
         }
         switch(index) {
             case 0:

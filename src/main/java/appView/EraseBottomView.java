@@ -31,7 +31,7 @@ public class EraseBottomView extends BaseTabBar<Integer[]> {
 
     public EraseBottomView(Context c, AttributeSet a) {
         super(c, a);
-        frameTop = (FrameLayout) findViewById(R.id.frame_top);
+        frameTop = findViewById(R.id.frame_top);
         setupTabs((Activity) c, Arrays.asList(new Integer[]{R.mipmap.ic_auto, R.string.mode_auto},
                 new Integer[]{R.mipmap.ic_erase, R.string.text_erase},
                 new Integer[]{R.mipmap.ic_restore, R.string.mode_restore},

@@ -28,7 +28,7 @@ public class SuitEditAdjBottomPanel extends BaseTabBar<Integer[]> {
 
     public SuitEditAdjBottomPanel(Context c, AttributeSet a) {
         super(c, a);
-        frameTop = (FrameLayout) findViewById(R.id.frame_top);
+        frameTop = findViewById(R.id.frame_top);
         int[] names = {R.string.bg, R.string.crop, R.string.text_erase, R.string.sticker, R.string.text};
         int[] icons = {R.mipmap.background, R.mipmap.crop_white, R.mipmap.ic_erase, R.mipmap.ic_sticker, R.mipmap.ic_text};
         List<Integer[]> items = new ArrayList<>();

@@ -119,13 +119,13 @@ public class FrameFragment extends Fragment {
         if (!baseUrl.endsWith("/")) {
             baseUrl += "/";
         }
-        AdHelper.loadBanner(getContext(), (LinearLayout) view.findViewById(R.id.adConatiner));
+        AdHelper.loadBanner(getContext(), view.findViewById(R.id.adConatiner));
 
-        tabs = (TabLayout) view.findViewById(R.id.mTabs);
-        viewPager = (ViewPager) view.findViewById(R.id.view_pager);
+        tabs = view.findViewById(R.id.mTabs);
+        viewPager = view.findViewById(R.id.view_pager);
         viewPager.addOnPageChangeListener(new PageChangeListener(this));
 
-        noDataView = (TextView) view.findViewById(R.id.nodata);
+        noDataView = view.findViewById(R.id.nodata);
         noDataView.setVisibility(View.GONE);
         // Download from Firebase once per day of month, otherwise use the cached file
         if (getReadingDate() != Calendar.getInstance().get(Calendar.DATE)) {
@@ -311,8 +311,8 @@ public class FrameFragment extends Fragment {
         @Override
         public void onViewCreated(View view, Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
-            GridView gridView = (GridView) view.findViewById(R.id.gridView_suitchild);
-            RelativeLayout lockLayout = (RelativeLayout) view.findViewById(R.id.imageView_layout_suit);
+            GridView gridView = view.findViewById(R.id.gridView_suitchild);
+            RelativeLayout lockLayout = view.findViewById(R.id.imageView_layout_suit);
             position = getArguments().getInt("posarg") - 1;
             String pageName = pageNames.get(position);
             List<String> items = pageFiles.get(pageName);
@@ -446,7 +446,7 @@ public class FrameFragment extends Fragment {
                 convertView = layoutInflater.inflate(R.layout.imageview_layout, null);
                 holder = new ViewHolder();
 
-                RelativeLayout relativeLayout = (RelativeLayout) convertView.findViewById(R.id.rel_img_parent);
+                RelativeLayout relativeLayout = convertView.findViewById(R.id.rel_img_parent);
                 int itemWidth = ViewUtils.dpToPx(context, 110);
                 int itemHeight = ViewUtils.dpToPx(context, 150);
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) relativeLayout.getLayoutParams();
@@ -454,8 +454,8 @@ public class FrameFragment extends Fragment {
                 params.height = itemHeight;
                 relativeLayout.setLayoutParams(params);
 
-                holder.image = (ImageView) convertView.findViewById(R.id.imageview);
-                holder.adIcon = (TextView) convertView.findViewById(R.id.ad_icon);
+                holder.image = convertView.findViewById(R.id.imageview);
+                holder.adIcon = convertView.findViewById(R.id.ad_icon);
 
                 convertView.setTag(holder);
 

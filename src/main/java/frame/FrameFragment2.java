@@ -344,8 +344,8 @@ public class FrameFragment2 extends Fragment {
         @Override
         public void onViewCreated(View view, Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
-            GridView gridView = (GridView) view.findViewById(R.id.gridView_suitchild);
-            RelativeLayout rel = (RelativeLayout) view.findViewById(R.id.imageView_layout_suit);
+            GridView gridView = view.findViewById(R.id.gridView_suitchild);
+            RelativeLayout rel = view.findViewById(R.id.imageView_layout_suit);
             position = getArguments().getInt("posarg");
             position--;
             final String pageName = pageNames.get(position);
@@ -449,14 +449,14 @@ public class FrameFragment2 extends Fragment {
             if (view == null) {
                 view = li.inflate(R.layout.imageview_layout, null);
                 h = new FrameFragment2.FrameImageAdapter.ViewHolder();
-                RelativeLayout rel = (RelativeLayout) view.findViewById(R.id.rel_img_parent);
+                RelativeLayout rel = view.findViewById(R.id.rel_img_parent);
                 int resizeImgWidthPx = ViewUtils.dpToPx(context, 110);
                 int resizeImgHeightPx = ViewUtils.dpToPx(context, 150);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rel.getLayoutParams();
                 layoutParams.width = resizeImgWidthPx;
                 layoutParams.height = resizeImgHeightPx;
                 rel.setLayoutParams(layoutParams);
-                h.image = (ImageView) view.findViewById(R.id.imageview);
+                h.image = view.findViewById(R.id.imageview);
                 h.adIcon = view.findViewById(R.id.ad_icon);
                 view.setTag(h);
             } else {

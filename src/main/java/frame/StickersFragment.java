@@ -275,7 +275,7 @@ public class StickersFragment extends Fragment {
                 view.findViewById(R.id.ad_icon).setVisibility(View.GONE);
             }
             com.bumptech.glide.RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(context.getApplicationContext()).load(rootPath + files.get(position));
-            request.into((ImageView) view.findViewById(R.id.imageview));
+            request.into(view.findViewById(R.id.imageview));
             return view;
         }
     }

@@ -37,7 +37,7 @@ public abstract class BaseTabBar<T> extends LinearLayout {
     private void inflateBar(Context context) {
         setOrientation(VERTICAL);
         LayoutInflater.from(context).inflate(R.layout.base_tab_bar, this, true);
-        tabContainer = (LinearLayout) findViewById(R.id.tab_container);
+        tabContainer = findViewById(R.id.tab_container);
     }
 
     public void setupTabs(Activity activity, List<T> items) {

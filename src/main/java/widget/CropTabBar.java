@@ -84,8 +84,8 @@ public class CropTabBar extends FadeLayout {
         // With attachToRoot true, the layout is added to this bar and the returned view is the bar
         // itself.
         View rootView = inflater.inflate(R.layout.bottom_scrollable_layout, this, true);
-        HorizontalScrollView scroll = (HorizontalScrollView) rootView.findViewById(R.id.scrollview_bottom_layout);
-        container = (LinearLayout) rootView.findViewById(R.id.ln_container_in_scroll);
+        HorizontalScrollView scroll = rootView.findViewById(R.id.scrollview_bottom_layout);
+        container = rootView.findViewById(R.id.ln_container_in_scroll);
 
         int tabHalfSpace = ViewUtils.dpToPx(getContext(), 3);
 

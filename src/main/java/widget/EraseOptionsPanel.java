@@ -39,9 +39,9 @@ public class EraseOptionsPanel extends FadeLayout {
     LayoutInflater inflater = context.getLayoutInflater();
     View rootView = inflater.inflate(R.layout.seekbar_erase_layout, this, true);
 
-    thresholdLayout = (LinearLayout) rootView.findViewById(R.id.lay_threshold_seek);
-    offsetSeekBar = (SeekBar) rootView.findViewById(R.id.offset_seekbar1);
-    thresholdSeekBar = (SeekBar) rootView.findViewById(R.id.threshold_seekbar);
+    thresholdLayout = rootView.findViewById(R.id.lay_threshold_seek);
+    offsetSeekBar = rootView.findViewById(R.id.offset_seekbar1);
+    thresholdSeekBar = rootView.findViewById(R.id.threshold_seekbar);
 
     if (offsetSeekBar != null) {
       // This is the inverse of the listener mapping, so offset 0 shows as progress 150. Progress

@@ -44,8 +44,8 @@ public class LabeledImageView extends FrameLayout {
     LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     inflater.inflate(R.layout.image_text, this, true);
 
-    imageView = (ImageView) findViewById(R.id.imageview);
-    labelView = (TextView) findViewById(R.id.textview);
+    imageView = findViewById(R.id.imageview);
+    labelView = findViewById(R.id.textview);
 
     setBackgroundResource(R.drawable.view_selector);
   }

@@ -39,9 +39,9 @@ public class MagicOptionsPanel extends FadeLayout {
     LayoutInflater inflater = context.getLayoutInflater();
     View rootView = inflater.inflate(R.layout.seekbar_magic_layout, this, true);
 
-    offsetLayout = (LinearLayout) rootView.findViewById(R.id.lay_offset_seek);
-    offsetSeekBar = (SeekBar) rootView.findViewById(R.id.offset_seekbar);
-    radiusSeekBar = (SeekBar) rootView.findViewById(R.id.radius_seekbar);
+    offsetLayout = rootView.findViewById(R.id.lay_offset_seek);
+    offsetSeekBar = rootView.findViewById(R.id.offset_seekbar);
+    radiusSeekBar = rootView.findViewById(R.id.radius_seekbar);
 
     // Both bars are set before their listeners are attached, so the editor keeps its own offset
     // and radius until the user moves a bar. Under the listener mappings, 225 is offset 75 and 18

@@ -102,7 +102,7 @@ public class FeatureCutActivity extends FramePickerActivity implements View.OnCl
                 previewDialog = new Dialog(FeatureCutActivity.this, R.style.aleartDialog);
                 previewDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 previewDialog.setContentView(R.layout.feather_dialog);
-                ImageView imageView = (ImageView) previewDialog.findViewById(R.id.img);
+                ImageView imageView = previewDialog.findViewById(R.id.img);
                 imageView.setImageBitmap(croppedBitmap);
                 // Both listeners read previewDialog and croppedBitmap from the activity, so those
                 // fields must be set before show().
@@ -121,9 +121,9 @@ public class FeatureCutActivity extends FramePickerActivity implements View.OnCl
         super.onCreate(bundle);
         setContentView(R.layout.feature_cut_activity);
         instance = this;
-        LinearLayout adConatiner = (LinearLayout) findViewById(R.id.adConatiner);
+        LinearLayout adConatiner = findViewById(R.id.adConatiner);
         AdHelper.loadBanner(this, adConatiner);
-        cropLyt = (RelativeLayout) findViewById(R.id.cropLyt);
+        cropLyt = findViewById(R.id.cropLyt);
         findViewById(R.id.retryBtn).setOnClickListener(this);
         findViewById(R.id.InnercropBtn).setOnClickListener(this);
         DisplayMetrics metrics = new DisplayMetrics();

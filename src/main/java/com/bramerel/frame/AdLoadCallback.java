@@ -30,7 +30,7 @@ class AdLoadCallback implements ViewUtils.AdsListener {
         // Shuffling happens before the list goes to both the adapter and the listener, which keeps
         // their positions aligned.
         Collections.shuffle(list);
-        GridView gridView = (GridView) this.activity.findViewById(R.id.gridview);
+        GridView gridView = this.activity.findViewById(R.id.gridview);
         gridView.setAdapter(new ImageGridAdapter(this.activity, list));
         gridView.setOnItemClickListener(new AdClickListener(this, list));
     }

@@ -30,7 +30,7 @@ class AdsListCallback implements ViewUtils.AdsListener {
         // Shuffles the caller's list in place. The adapter and the click listener get this same
         // list, so positions line up.
         Collections.shuffle(list);
-        final GridView gridView = (GridView) this.activity.findViewById(R.id.gridView);
+        final GridView gridView = this.activity.findViewById(R.id.gridView);
         gridView.setVisibility(View.VISIBLE);
 
         gridView.setAdapter(new ImageGridAdapter(this.activity, list));

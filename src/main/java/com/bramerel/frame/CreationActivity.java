@@ -77,7 +77,7 @@ public class CreationActivity extends FramePickerActivity {
         // The scan below uses the adapter created here. If this block throws, adapter stays null
         // and the scan's own catch absorbs the failure.
         try {
-            GridView grid = (GridView)this.findViewById(R.id.gridview);
+            GridView grid = this.findViewById(R.id.gridview);
             adapter = new ImageGridAdapter(this);
             grid.setAdapter(adapter);
             grid.setOnItemClickListener(itemClickListener);
@@ -91,7 +91,7 @@ public class CreationActivity extends FramePickerActivity {
         } catch (Exception e) {
         }
 
-        AdHelper.loadBanner(this, (LinearLayout)this.findViewById(R.id.adConatiner));
+        AdHelper.loadBanner(this, this.findViewById(R.id.adConatiner));
     }
 
 
@@ -217,7 +217,7 @@ public class CreationActivity extends FramePickerActivity {
                 thumbView = inflater.inflate(R.layout.imageview_layout, null);
             }
 
-            ImageView image = (ImageView) thumbView.findViewById(R.id.imageview);
+            ImageView image = thumbView.findViewById(R.id.imageview);
 
             com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().centerCrop().override(thumbWidth, thumbHeight);
 

@@ -141,21 +141,21 @@ public class EditorActivity extends FramePickerActivity {
         // fields.
         ViewUtils.init(this);
         AdHelper.loadInterstitial((Activity) this, (CompletionCallback)null);
-        AdHelper.loadBanner(this, (LinearLayout)this.findViewById(R.id.adConatiner));
+        AdHelper.loadBanner(this, this.findViewById(R.id.adConatiner));
         this.progressDialog = new ProgressDialog(this);
         this.progressDialog.setMessage("Please wait...");
 
-        bottomPanel = (BottomPanel)this.findViewById(R.id.panel_bottommenu);
-        suitView = (SuitView)this.findViewById(R.id.suitView);
+        bottomPanel = this.findViewById(R.id.panel_bottommenu);
+        suitView = this.findViewById(R.id.suitView);
         bottomPanel.setSuitView(suitView);
 
 
         this.setStickerView(this.suitView.getStickerView());
 
-        this.flipButton = (ImageButton)this.findViewById(R.id.ib_col_flipX);
+        this.flipButton = this.findViewById(R.id.ib_col_flipX);
         this.flipButton.setVisibility(View.VISIBLE);
         this.flipButton.setOnClickListener(new EditorActionClickListener(this));
-        this.saveButton = (ImageButton)this.findViewById(R.id.ib_col_save);
+        this.saveButton = this.findViewById(R.id.ib_col_save);
         this.saveButton.setOnClickListener(new EditorDoneClickListener(this));
 
 

@@ -167,13 +167,13 @@ public class FeatureEraserActivity extends FramePickerActivity {
         getSupportActionBar().setDisplayShowCustomEnabled(true);
         getSupportActionBar().setCustomView(adsView);
 
-        progressBar=(ProgressBar) findViewById(R.id.circularProgressbar);
-         bottomView = (EraseBottomView) findViewById(R.id.bottom_button_view);
-        AdHelper.loadBanner(this, (LinearLayout)adsView.findViewById(R.id.adConatiner));
-        mainLayout = (RelativeLayout)this.findViewById(R.id.main_rel);
-        undoButton = (ImageButton)this.findViewById(R.id.btn_undo_img);
-        redoButton = (ImageButton)this.findViewById(R.id.btn_redo_img);
-        this.doneButton = (ImageButton)this.findViewById(R.id.btn_done);
+        progressBar=findViewById(R.id.circularProgressbar);
+         bottomView = findViewById(R.id.bottom_button_view);
+        AdHelper.loadBanner(this, adsView.findViewById(R.id.adConatiner));
+        mainLayout = this.findViewById(R.id.main_rel);
+        undoButton = this.findViewById(R.id.btn_undo_img);
+        redoButton = this.findViewById(R.id.btn_redo_img);
+        this.doneButton = this.findViewById(R.id.btn_done);
         undoButton.setOnClickListener(new UndoClickListener(this));
         redoButton.setOnClickListener(new RedoClickListener(this));
         undoButton.setEnabled(false);

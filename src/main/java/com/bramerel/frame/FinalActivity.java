@@ -191,8 +191,8 @@ public class FinalActivity extends FramePickerActivity implements View.OnClickLi
         // With no path, the preview and path label keep their layout defaults and imageUri stays
         // null, so the WhatsApp share only toasts.
         if (imagePath != null) {
-            TextView saved_path = (TextView) findViewById(R.id.saveImgpath);
-            ImageView savedpix = (ImageView) findViewById(R.id.savedImgView);
+            TextView saved_path = findViewById(R.id.saveImgpath);
+            ImageView savedpix = findViewById(R.id.savedImgView);
             if (imagePath == null) {
                 Toast.makeText(this, "Unable to load Image", Toast.LENGTH_LONG).show();
                 return;
@@ -202,17 +202,17 @@ public class FinalActivity extends FramePickerActivity implements View.OnClickLi
             saved_path.setText("" + imagePath);
         }
 
-        RelativeLayout facebook = (RelativeLayout) findViewById(R.id.facebookshare);
+        RelativeLayout facebook = findViewById(R.id.facebookshare);
         facebook.setOnClickListener(this);
-        RelativeLayout whatsapp = (RelativeLayout) findViewById(R.id.whatsappshare);
+        RelativeLayout whatsapp = findViewById(R.id.whatsappshare);
         whatsapp.setOnClickListener(this);
-        RelativeLayout instagram = (RelativeLayout) findViewById(R.id.instagram);
+        RelativeLayout instagram = findViewById(R.id.instagram);
         instagram.setOnClickListener(this);
-        RelativeLayout others = (RelativeLayout) findViewById(R.id.allshare);
+        RelativeLayout others = findViewById(R.id.allshare);
         others.setOnClickListener(this);
 
         ViewUtils.loadPromotions(this, new AdLoadCallback(this), AppPrefs.getInstance().getSecondPromoUrl());
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.adConatiner);
+        LinearLayout adContainer = findViewById(R.id.adConatiner);
         AdHelper.loadBanner(this, adContainer);
         requestGallery();
     }

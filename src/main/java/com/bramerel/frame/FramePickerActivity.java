@@ -496,7 +496,7 @@ public class FramePickerActivity extends android.support.v7.app.AppCompatActivit
      */
     protected void showCustomDialog(int titleRes) {
         View inflate = View.inflate(this, R.layout.alertdialogview, null);
-        TextView textView = (TextView) inflate.findViewById(R.id.dialogtitle);
+        TextView textView = inflate.findViewById(R.id.dialogtitle);
         if (textView != null) {
             textView.setText(titleRes);
         }

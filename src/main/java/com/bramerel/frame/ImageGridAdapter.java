@@ -61,8 +61,8 @@ public class ImageGridAdapter extends BaseAdapter {
         if (convertView == null) {
             gridView = inflater.inflate(R.layout.promotional_item_row, null);
             ViewHolder holder = new ViewHolder();
-            holder.text = (TextView) gridView.findViewById(R.id.text_view);
-            holder.image = (ImageView) gridView.findViewById(R.id.image_view);
+            holder.text = gridView.findViewById(R.id.text_view);
+            holder.image = gridView.findViewById(R.id.image_view);
             gridView.setTag(holder);
         } else {
             gridView = convertView;

@@ -61,9 +61,9 @@ public class MainActivity extends FramePickerActivity {
         // The transparent window lets the layout's own background shape show.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
-        RelativeLayout gallery = (RelativeLayout) dialog.findViewById(R.id.gallery_gallery_camera_dialog);
+        RelativeLayout gallery = dialog.findViewById(R.id.gallery_gallery_camera_dialog);
         gallery.setOnClickListener(new GalleryPickClickListener(this, dialog));
-        RelativeLayout camera = (RelativeLayout) dialog.findViewById(R.id.camera_gallery_camera_dialog);
+        RelativeLayout camera = dialog.findViewById(R.id.camera_gallery_camera_dialog);
         camera.setOnClickListener(new CameraPickClickListener(this, dialog));
     }
 
@@ -134,10 +134,10 @@ public class MainActivity extends FramePickerActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_frame_main);
 
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.adConatiner);
+        LinearLayout adContainer = findViewById(R.id.adConatiner);
         AdHelper.loadBanner(this, adContainer);
         checkLocationPermissions();
-        slider = (SliderLayout) findViewById(R.id.imageSlider);
+        slider = findViewById(R.id.imageSlider);
 
         slider.setIndicatorAnimation(SliderLayout.IndicatorAnimations.HIDE);
         slider.setScrollTimeInSec(1);

@@ -193,7 +193,7 @@ public class PreviewActivity extends FramePickerActivity implements View.OnClick
         // The HTML wraps the app name in a white font tag before it goes to the action bar's title.
         String title = "<font color='#ffffff'>" + getString(R.string.app_name) + " </font>";
         getSupportActionBar().setTitle(Html.fromHtml(title));
-        imageView= (ImageView) findViewById(R.id.imgImage);
+        imageView= findViewById(R.id.imgImage);
         imagePath=getIntent().getExtras().getString("imageextrapath");
         if(imagePath!=null) {
             try {
@@ -217,11 +217,11 @@ public class PreviewActivity extends FramePickerActivity implements View.OnClick
             }
         }
         imageView.setOnTouchListener(this);
-        ((LinearLayout)findViewById(R.id.facebookshare)).setOnClickListener(this);
-        ((LinearLayout)findViewById(R.id.whatsappshare)).setOnClickListener(this);
-        ((LinearLayout)findViewById(R.id.instagram)).setOnClickListener(this);
-        ((LinearLayout)findViewById(R.id.allshare)).setOnClickListener(this);
-        AdHelper.loadBanner(this,(LinearLayout) findViewById(R.id.adConatiner));
+        findViewById(R.id.facebookshare).setOnClickListener(this);
+        findViewById(R.id.whatsappshare).setOnClickListener(this);
+        findViewById(R.id.instagram).setOnClickListener(this);
+        findViewById(R.id.allshare).setOnClickListener(this);
+        AdHelper.loadBanner(this,findViewById(R.id.adConatiner));
     }
 
     @Override

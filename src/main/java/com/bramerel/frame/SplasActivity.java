@@ -36,7 +36,7 @@ public class SplasActivity extends android.support.v7.app.AppCompatActivity {
         // The fullscreen flag is set on the window before the content view is inflated.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.splash_screen);
-        ImageView imgview = (ImageView) findViewById(R.id.splimg);
+        ImageView imgview = findViewById(R.id.splimg);
         com.bumptech.glide.RequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable> requestBuilder = com.bumptech.glide.Glide.with(this).asGif();
         requestBuilder.load(Integer.valueOf(R.drawable.lodeer));
         requestBuilder.into(imgview);

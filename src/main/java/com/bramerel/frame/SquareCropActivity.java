@@ -31,10 +31,10 @@ public class SquareCropActivity extends FramePickerActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.square_crop_activity);
-        AdHelper.loadBanner(this,(LinearLayout) findViewById(R.id.adConatiner));
-        ((RelativeLayout)findViewById(R.id.back_filter_activity)).setOnClickListener(new CropCancelListener(this));
-        ((RelativeLayout)findViewById(R.id.done_filter_activity)).setOnClickListener(new CropConfirmListener(this));
-        cropImageView=((CropImageView)findViewById(R.id.cropImageView));
+        AdHelper.loadBanner(this,findViewById(R.id.adConatiner));
+        findViewById(R.id.back_filter_activity).setOnClickListener(new CropCancelListener(this));
+        findViewById(R.id.done_filter_activity).setOnClickListener(new CropConfirmListener(this));
+        cropImageView=findViewById(R.id.cropImageView);
         // Reads the bitmap that was placed in BitmapCache before this activity started.
         Bitmap bitmap=BitmapCache.getInstance().takeSavedBitmap();
         cropImageView.setImageBitmap(bitmap);

@@ -88,11 +88,11 @@ public class SuitEditorAdjActivity extends FramePickerActivity implements View.O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.suit_editor_adj);
-        imageView=(ImageView) findViewById(R.id.imageView);
-        CustomStickerView customStickerView=((CustomStickerView) findViewById(R.id.sticker_view_bear));
-        canvasLayout=(FrameLayout) findViewById(R.id.rel_ed_work_view);
+        imageView=findViewById(R.id.imageView);
+        CustomStickerView customStickerView=findViewById(R.id.sticker_view_bear);
+        canvasLayout=findViewById(R.id.rel_ed_work_view);
         canvasLayout.getViewTreeObserver().addOnGlobalLayoutListener(new StickerLayoutListener(this,customStickerView));
-        AdHelper.loadBanner(this,(LinearLayout) findViewById(R.id.adContainer));
+        AdHelper.loadBanner(this,findViewById(R.id.adContainer));
         progressDialog=new ProgressDialog(this);
         progressDialog.setMessage("Please wait...");
         // The bitmap comes from BitmapSession. Touch handling is attached only when it exists and
@@ -102,9 +102,9 @@ public class SuitEditorAdjActivity extends FramePickerActivity implements View.O
             imageView.setImageBitmap(currentBitmap);
             imageView.setOnTouchListener(this);
         }
-        bottomPanel = (SuitEditAdjBottomPanel) findViewById(R.id.panel_bottommenu);
-        ((ImageButton) findViewById(R.id.ib_col_flipY)).setOnClickListener(new EditorButtonListener(this));
-        ((ImageButton) findViewById(R.id.ib_col_save)).setOnClickListener(new EditorSaveClickListener(this));
+        bottomPanel = findViewById(R.id.panel_bottommenu);
+        findViewById(R.id.ib_col_flipY).setOnClickListener(new EditorButtonListener(this));
+        findViewById(R.id.ib_col_save).setOnClickListener(new EditorSaveClickListener(this));
         // The root background tiles R.drawable.tp across ViewUtils.screenWidth by ViewUtils.screenHeight.
         findViewById(R.id.rel_ed_root_view).setBackground(new BitmapDrawable(getResources(), BitmapUtils.createTiledBitmap(this, R.drawable.tp, ViewUtils.screenWidth, ViewUtils.screenHeight)));
     }
