@@ -181,13 +181,13 @@ public class BottomPanel extends BaseTabBar<Integer[]> {
                 frameTop.addView(currentPanel);
                 break;
             case 3:
-                ((EditorActivity)act).dismissAlertDialog();
+                ((EditorActivity)act).openEraser();
                 break;
             case 4:
-                ((FramePickerActivity)act).showSuitFragment();
+                ((FramePickerActivity)act).showStickersFragment();
                 break;
             case 5:
-            ((FramePickerActivity)act).showMyFragment();
+            ((FramePickerActivity)act).showAddTextFragment();
             break;
 
 

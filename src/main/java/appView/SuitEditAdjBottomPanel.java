@@ -80,10 +80,10 @@ public class SuitEditAdjBottomPanel extends BaseTabBar<Integer[]> {
                 act.openTool(FeatureEraserActivity.class);
                 break;
             case 3:
-                act.showSuitFragment();
+                act.showStickersFragment();
                 break;
             case 4:
-                act.showMyFragment();
+                act.showAddTextFragment();
                 break;
         }
         if (currentPanel != null) {

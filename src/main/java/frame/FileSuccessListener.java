@@ -17,10 +17,10 @@ import java.util.Calendar;
  * "framefilename" file, stamps the day of month, then reloads from that cache.
  */
 class FileSuccessListener implements OnSuccessListener<FileDownloadTask.TaskSnapshot> {
-    final FrameFragment2 fragment;
+    final FramesFragment fragment;
     final File file;
 
-    FileSuccessListener(FrameFragment2 fragment, File file) {
+    FileSuccessListener(FramesFragment fragment, File file) {
         this.fragment = fragment;
         this.file = file;
     }
@@ -31,7 +31,7 @@ class FileSuccessListener implements OnSuccessListener<FileDownloadTask.TaskSnap
             // If getContext() or getActivity() is null, nothing is written and the reading date stays unchanged.
             if (fragment.getContext() != null && fragment.getActivity() != null) {
                 String txt = fragment.readAll(new FileReader(file));
-                FileOutputStream fos = FrameFragment2.activity.openFileOutput("framefilename", Context.MODE_PRIVATE);
+                FileOutputStream fos = FramesFragment.activity.openFileOutput("framefilename", Context.MODE_PRIVATE);
                 try {
                     fos.write(txt.getBytes());
                 } finally {

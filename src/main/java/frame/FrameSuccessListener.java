@@ -17,10 +17,10 @@ import java.util.Calendar;
  * file, stamps the day of month, then reparses that cache.
  */
 class FrameSuccessListener implements OnSuccessListener<FileDownloadTask.TaskSnapshot> {
-    final FrameFragment frame;
+    final BackgroundsFragment frame;
     final File file;
 
-    FrameSuccessListener(FrameFragment frame, File file) {
+    FrameSuccessListener(BackgroundsFragment frame, File file) {
         this.frame = frame;
         this.file = file;
     }
@@ -31,7 +31,7 @@ class FrameSuccessListener implements OnSuccessListener<FileDownloadTask.TaskSna
             // If getContext() or getActivity() is null, nothing is written and the reading date stays unchanged.
             if (frame.getContext() != null && frame.getActivity() != null) {
                 String txt = frame.readText(new FileReader(file));
-                FileOutputStream fos = FrameFragment.activity.openFileOutput("bggfi", Context.MODE_PRIVATE);
+                FileOutputStream fos = BackgroundsFragment.activity.openFileOutput("bggfi", Context.MODE_PRIVATE);
                 try {
                     fos.write(txt.getBytes());
                 } finally {

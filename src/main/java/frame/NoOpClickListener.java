@@ -7,9 +7,9 @@ import android.view.View;
  */
 class NoOpClickListener implements View.OnClickListener {
 
-    private final FrameFragment2.FrameInsideFragment holder ;
+    private final FramesFragment.FramePageFragment holder ;
 
-    NoOpClickListener(FrameFragment2.FrameInsideFragment holder) {
+    NoOpClickListener(FramesFragment.FramePageFragment holder) {
         this.holder = holder;
     }
 

@@ -7,15 +7,15 @@ import android.support.v4.view.ViewPager;
  * catalogue or the background catalogue.
  */
 class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
-    final FrameFragment2 fragment;
-    final FrameFragment bgFragment;
+    final FramesFragment fragment;
+    final BackgroundsFragment bgFragment;
 
-    PageChangeListener(FrameFragment2 fragment) {
+    PageChangeListener(FramesFragment fragment) {
         this.fragment = fragment;
         this.bgFragment = null;
     }
 
-    PageChangeListener(FrameFragment fragment) {
+    PageChangeListener(BackgroundsFragment fragment) {
         this.fragment = null;
         this.bgFragment = fragment;
     }

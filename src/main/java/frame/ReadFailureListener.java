@@ -8,15 +8,15 @@ import com.google.android.gms.tasks.OnFailureListener;
  * Serves the suit catalogue or the background catalogue.
  */
 class ReadFailureListener implements OnFailureListener {
-    final FrameFragment2 fragment;
-    final FrameFragment bgFragment;
+    final FramesFragment fragment;
+    final BackgroundsFragment bgFragment;
 
-    ReadFailureListener(FrameFragment2 fragment) {
+    ReadFailureListener(FramesFragment fragment) {
         this.fragment = fragment;
         this.bgFragment = null;
     }
 
-    ReadFailureListener(FrameFragment fragment) {
+    ReadFailureListener(BackgroundsFragment fragment) {
         this.fragment = null;
         this.bgFragment = fragment;
     }
@@ -24,7 +24,7 @@ class ReadFailureListener implements OnFailureListener {
     @Override
     public void onFailure(Exception e) {
         // Only logs and reads the cache. No reading date is saved on failure.
-        Log.d(FrameFragment2.TAG, "FrameFragment.readFirebaseStorage Failure Exception" + e.getMessage());
+        Log.d(FramesFragment.TAG, "FrameFragment.readFirebaseStorage Failure Exception" + e.getMessage());
         if (fragment != null) {
             fragment.loadFromCache();
         } else {

@@ -35,7 +35,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Sticker catalogue, one tab per page. Like FrameFragment2, the JSON list is fetched from storage
+ * Sticker catalogue, one tab per page. Like FramesFragment, the JSON list is fetched from storage
  * at most once per day of the month and kept in the private file "stickers.txt"; otherwise that
  * file is read. A tapped sticker is loaded through FramePickerActivity.loadSticker.
  */
@@ -151,7 +151,7 @@ public class StickersFragment extends Fragment {
     }
 
     /**
-     * Same format as FrameFragment2: {"total_page": n, "files": {"1": page, ...}, "details":
+     * Same format as FramesFragment: {"total_page": n, "files": {"1": page, ...}, "details":
      * {page: [file, ...]}}. On success SetupAdapterRunnable builds the pages; any failure resets
      * the reading date to 0.
      */

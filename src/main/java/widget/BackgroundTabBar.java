@@ -44,7 +44,7 @@ public class BackgroundTabBar extends FadeLayout implements View.OnClickListener
   @Override
   public void onClick(View v) {
     if (v.getTag() == null) {
-      ((FramePickerActivity) activity).showSelectionFragment();
+      ((FramePickerActivity) activity).showBackgroundsFragment();
     } else if (activity instanceof EditorActivity) {
       ((EditorActivity) activity).applyDrawable(new ColorDrawable((Integer) v.getTag()));
     } else if (activity instanceof SuitEditorAdjActivity) {

@@ -44,7 +44,7 @@ public class SuitTabBar extends FadeLayout implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     if (v.getTag() == null) {
-      activity.showOptionFragment();
+      activity.showFramesFragment();
     } else {
       activity.loadSuitAsset((String) v.getTag());
     }

@@ -52,7 +52,7 @@ public class FeatureCutActivity extends FramePickerActivity implements View.OnCl
     /**
      * Only returns the instance set in onCreate; it dismisses nothing itself.
      */
-    public static FeatureCutActivity dismissAlertDialog() {
+    public static FeatureCutActivity getInstance() {
         return instance;
     }
 

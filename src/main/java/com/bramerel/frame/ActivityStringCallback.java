@@ -1,8 +1,8 @@
 package com.bramerel.frame;
 
-import frame.FrameFragment2;
+import frame.FramesFragment;
 
-class ActivityStringCallback implements FrameFragment2.FrameSelectListener{
+class ActivityStringCallback implements FramesFragment.FrameSelectListener{
     final FramePickerActivity activity;
 
     ActivityStringCallback(final FramePickerActivity activity) {

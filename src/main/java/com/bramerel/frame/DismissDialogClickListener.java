@@ -3,7 +3,7 @@ package com.bramerel.frame;
 import android.view.View;
 
 /**
- * Forwards the click to MainActivity.dismissAlertDialog.
+ * Forwards the click to MainActivity.openStorePage.
  */
 class DismissDialogClickListener implements View.OnClickListener{
 
@@ -14,6 +14,6 @@ class DismissDialogClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        mainActivity.dismissAlertDialog();
+        mainActivity.openStorePage();
     }
 }

@@ -3,7 +3,7 @@ package com.bramerel.frame;
 import android.view.View;
 
 /**
- * The done button hands off to dismissAlertDialog, which builds and returns the erased result.
+ * The done button hands off to returnErasedResult, which builds and returns the erased result.
  */
 class DoneClickListener implements View.OnClickListener {
     final FeatureEraserActivity activity;
@@ -14,6 +14,6 @@ class DoneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.dismissAlertDialog();
+        this.activity.returnErasedResult();
     }
 }

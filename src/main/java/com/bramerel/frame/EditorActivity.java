@@ -49,7 +49,7 @@ public class EditorActivity extends FramePickerActivity {
      * Loads only the entry at index 1 of the "suits" asset listing, so that folder must hold at
      * least two entries.
      */
-    private void requestGallery() {
+    private void loadDefaultSuit() {
         try {
             String[] fileList = getAssets().list("suits");
             for (int i = 1; i < 2; i++) {
@@ -166,7 +166,7 @@ public class EditorActivity extends FramePickerActivity {
             cropImage(getIntent().getData());
         }
 
-        requestGallery();
+        loadDefaultSuit();
         // The dialog is prepared here so that onBackPressed can toggle it.
         this.showCustomDialog(R.string.areYouSureToGoBack);
     }
@@ -188,7 +188,7 @@ public class EditorActivity extends FramePickerActivity {
     /**
      * Opens the eraser screen through launchTool, and its result returns on request code 7.
      */
-    public void dismissAlertDialog() {
+    public void openEraser() {
         launchTool(FeatureEraserActivity.class);
     }
 

@@ -15,6 +15,6 @@ class EditorButtonListener implements View.OnClickListener {
      * Every click just dismisses the editor's alert dialog.
      */
     public void onClick(View v) {
-        this.editorActivity.dismissAlertDialog();
+        this.editorActivity.flipImage();
     }
 }

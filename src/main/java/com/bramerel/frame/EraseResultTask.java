@@ -30,7 +30,7 @@ class EraseResultTask implements Runnable {
         this.activity.recycleBitmap(this.croppedBitmap);
         this.activity.recycleBitmap(this.scaledBitmap);
         // The source bitmap is released only here, after maskBitmap has already read it in
-        // dismissAlertDialog.
+        // returnErasedResult.
         this.activity.recycleBitmap(this.activity.sourceBitmap);
         this.activity.finish();
     }

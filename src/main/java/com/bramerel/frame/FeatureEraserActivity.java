@@ -210,7 +210,7 @@ public class FeatureEraserActivity extends FramePickerActivity {
         super.onDestroy();
     }
 
-    public void dismissAlertDialog() {
+    public void returnErasedResult() {
         if (eraseView != null) {
             Bitmap erased = this.eraseView.getResultBitmap();
             if (erased != null) {

@@ -63,7 +63,7 @@ public class FinalActivity extends FramePickerActivity implements View.OnClickLi
      * Picks the first ACTION_SEND handler whose lowercased package name starts with the
      * com.facebook.katana prefix. If none matches, it only shows a toast.
      */
-    private void requestCamera() {
+    private void shareToFacebook() {
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/jpg");
         boolean found = false;
@@ -94,7 +94,7 @@ public class FinalActivity extends FramePickerActivity implements View.OnClickLi
         }
     }
 
-    private void showUpdateDialog() {
+    private void shareToInstagram() {
         if (isInstagramInstalled()) {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("image/*");
@@ -146,13 +146,13 @@ public class FinalActivity extends FramePickerActivity implements View.OnClickLi
                 shareToWhatsapp();
                 break;
             case R.id.facebookshare:
-                requestCamera();
+                shareToFacebook();
                 break;
             case R.id.instagram:
-                showUpdateDialog();
+                shareToInstagram();
                 break;
             case R.id.allshare:
-                dismissAlertDialog();
+                shareToAll();
                 break;
         }
     }
@@ -161,7 +161,7 @@ public class FinalActivity extends FramePickerActivity implements View.OnClickLi
      * Opens the system chooser with the image, the app name as subject and the store link as text.
      * Nothing starts when imagePath is null.
      */
-    protected void dismissAlertDialog() {
+    protected void shareToAll() {
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/jpg");
         share.putExtra(Intent.EXTRA_SUBJECT, "" + this.getResources().getString(R.string.app_name));

@@ -27,9 +27,9 @@ import frame.AppPrefs;
 import helper.CameraFileHelper;
 import frame.ImageLoadCallback;
 import frame.ImagePickCallback;
-import frame.FrameFragment2;
+import frame.FramesFragment;
 import frame.StickersFragment;
-import frame.FrameFragment;
+import frame.BackgroundsFragment;
 import frame.ViewUtils;
 
 import java.io.File;
@@ -124,7 +124,7 @@ public class FramePickerActivity extends android.support.v7.app.AppCompatActivit
         builder.setTitle(R.string.alert);
         builder.setMessage(R.string.update_msg_restrict);
         builder.setCancelable(false);
-        builder.setPositiveButton(R.string.update, new RateAppClickListener2(this));
+        builder.setPositiveButton(R.string.update, new PickerRateAppClickListener(this));
         this.updateDialog = builder.create();
         this.updateDialog.show();
     }
@@ -154,7 +154,7 @@ public class FramePickerActivity extends android.support.v7.app.AppCompatActivit
      * called on it. A new fragment with a new listener then takes over the field and the tag
      * "myfragment".
      */
-    public void showMyFragment() {
+    public void showAddTextFragment() {
         android.support.v4.app.Fragment fragment = this.addTextFragment;
         if (fragment != null && fragment.isAdded()) {
             this.addTextFragment.dismissAllowingStateLoss();
@@ -455,21 +455,21 @@ public class FramePickerActivity extends android.support.v7.app.AppCompatActivit
     /**
      * All three show methods replace frag_container under the same tag, "myfragment".
      */
-    public void showOptionFragment() {
+    public void showFramesFragment() {
         android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.frag_container, FrameFragment2.newInstance(new ActivityStringCallback(this)), "myfragment");
+        transaction.replace(R.id.frag_container, FramesFragment.newInstance(new ActivityStringCallback(this)), "myfragment");
         transaction.commitAllowingStateLoss();
     }
 
-    public void showSuitFragment() {
+    public void showStickersFragment() {
         android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.frag_container, new StickersFragment(), "myfragment");
         transaction.commitAllowingStateLoss();
     }
 
-    public void showSelectionFragment() {
+    public void showBackgroundsFragment() {
         android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.frag_container, FrameFragment.newInstance(new PairStringCallback(this)), "myfragment");
+        transaction.replace(R.id.frag_container, BackgroundsFragment.newInstance(new PairStringCallback(this)), "myfragment");
         transaction.commitAllowingStateLoss();
     }
 

@@ -39,7 +39,7 @@ public class MainActivity extends FramePickerActivity {
     com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig;
 
 
-    final void showUpdateDialog2() {
+    final void showUpdateDialog() {
         // Showing a dialog from a finishing activity can fail on its window token, so that case is
         // skipped.
         if (!isFinishing()) {
@@ -67,7 +67,7 @@ public class MainActivity extends FramePickerActivity {
         camera.setOnClickListener(new CameraPickClickListener(this, dialog));
     }
 
-    final void showUpdateDialog() {
+    final void fetchRemoteConfig() {
         com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder settings = new com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder();
         settings.setDeveloperModeEnabled(false);
         com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings configSettings = settings.build();
@@ -149,7 +149,7 @@ public class MainActivity extends FramePickerActivity {
             e.printStackTrace();
         }
         remoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
-        new Handler().postDelayed(new MainActivityRunnable(this), 10);
+        new Handler().postDelayed(new FetchRemoteConfigRunnable(this), 10);
         ViewUtils.initAds(this);
         getSupportActionBar().hide();
         View photoFrames = findViewById(R.id.photoframe);
@@ -159,7 +159,7 @@ public class MainActivity extends FramePickerActivity {
         findViewById(R.id.share).setOnClickListener(new RequestGalleryClickListener(this));
         findViewById(R.id.rate).setOnClickListener(new DismissDialogClickListener(this));
 
-        findViewById(R.id.creation).setOnClickListener(new MainActivityClickListener(this));
+        findViewById(R.id.creation).setOnClickListener(new CreationsClickListener(this));
         ViewUtils.loadPromotions(this, new AdsListCallback(this), AppPrefs.getInstance().getMainAppUrl());
 
         showCustomDialog(R.string.areYouSureToExit);
@@ -171,7 +171,7 @@ public class MainActivity extends FramePickerActivity {
         super.onDestroy();
     }
 
-    public void dismissAlertDialog() {
+    public void openStorePage() {
         String applink = "https://play.google.com/store/apps/details?id=" + this.getPackageName();
         new MarketLauncher(this).execute(applink);
 
@@ -181,7 +181,7 @@ public class MainActivity extends FramePickerActivity {
      * Shares plain text containing the store link, not an image. NEW_TASK is set on the sent
      * intent.
      */
-    public void requestGallery() {
+    public void shareApp() {
         Intent sendIntent = new Intent(android.content.Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
         sendIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -190,7 +190,7 @@ public class MainActivity extends FramePickerActivity {
         this.startActivity(Intent.createChooser(sendIntent, "Share Via"));
     }
 
-    public void requestCamera() {
+    public void openCreations() {
         Intent intent = new Intent(this, CreationActivity.class);
         startActivity(intent);
     }

@@ -1,8 +1,8 @@
 package com.bramerel.frame;
 
-import frame.FrameFragment;
+import frame.BackgroundsFragment;
 
-class PairStringCallback implements FrameFragment.SelectionListener {
+class PairStringCallback implements BackgroundsFragment.SelectionListener {
 
     final FramePickerActivity activity;
 

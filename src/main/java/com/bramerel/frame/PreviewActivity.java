@@ -70,7 +70,7 @@ public class PreviewActivity extends FramePickerActivity implements View.OnClick
      * Shares to the first SEND handler whose package name starts with com.facebook.katana. If
      * there is none, a toast is shown.
      */
-    private void requestGallery() {
+    private void shareToFacebook() {
         boolean found=false;
         final Intent localIntent = new Intent("android.intent.action.SEND");
         localIntent.setType("image/jpg");
@@ -103,9 +103,9 @@ public class PreviewActivity extends FramePickerActivity implements View.OnClick
         }
     }
 
-    private void requestCamera() {
-        // showUpdateDialog only reports whether com.instagram.android is installed.
-        if(showUpdateDialog()){
+    private void shareToInstagram() {
+        // isInstagramInstalled only reports whether com.instagram.android is installed.
+        if(isInstagramInstalled()){
             Intent localIntent = new Intent("android.intent.action.SEND");
             localIntent.setType("image/*");
             if (imagePath == null) {
@@ -131,7 +131,7 @@ public class PreviewActivity extends FramePickerActivity implements View.OnClick
     /**
      * Returns true when the package com.instagram.android is installed and false when it is not.
      */
-    private boolean showUpdateDialog() {
+    private boolean isInstagramInstalled() {
         try {
             getPackageManager().getApplicationInfo("com.instagram.android", 0 );
             return true;
@@ -172,16 +172,16 @@ public class PreviewActivity extends FramePickerActivity implements View.OnClick
     public void onClick(View view) {
         switch(view.getId()){
             case R.id.allshare:
-                dismissAlertDialog();
+                shareToAll();
                 break;
             case R.id.facebookshare:
-                requestGallery();
+                shareToFacebook();
                 break;
             case R.id.whatsappshare:
                 shareToWhatsapp();
                 break;
             case R.id.instagram:
-                requestCamera();
+                shareToInstagram();
                 break;
         }
     }
@@ -306,7 +306,7 @@ public class PreviewActivity extends FramePickerActivity implements View.OnClick
     /**
      * Opens a chooser with the image, the app name as subject and the store link as text.
      */
-    protected void dismissAlertDialog() {
+    protected void shareToAll() {
         Intent localIntent = new Intent("android.intent.action.SEND");
         localIntent.setType("image/jpg");
         localIntent.putExtra("android.intent.extra.SUBJECT", "" + getResources().getString(R.string.app_name));

@@ -41,7 +41,7 @@ class RemoteConfigCallback implements com.google.android.gms.tasks.OnCompleteLis
             // The appupdate flag is read even when the version code did not parse.
             boolean appupdate=mainActivity.remoteConfig.getBoolean("appupdate");
             if(appupdate){
-                mainActivity.showUpdateDialog2();
+                mainActivity.showUpdateDialog();
             }
         }
     }

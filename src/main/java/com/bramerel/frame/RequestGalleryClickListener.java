@@ -3,7 +3,7 @@ package com.bramerel.frame;
 import android.view.View;
 
 /**
- * Forwards the click to MainActivity.requestGallery.
+ * Forwards the click to MainActivity.shareApp.
  */
 class RequestGalleryClickListener implements View.OnClickListener {
     final MainActivity mainActivity;
@@ -13,6 +13,6 @@ class RequestGalleryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        mainActivity.requestGallery();
+        mainActivity.shareApp();
     }
 }

@@ -44,7 +44,7 @@ public class SuitEditorAdjActivity extends FramePickerActivity implements View.O
     private SuitEditAdjBottomPanel bottomPanel;
     ProgressDialog progressDialog;
 
-    final void dismissAlertDialog() {
+    final void flipImage() {
         int i=2;
         // The result replaces currentBitmap. The view is updated only when it is non-null.
         currentBitmap=ImageEditor.getEditor().applyEffect(currentBitmap, i, true);

@@ -40,7 +40,7 @@ public class AddTextTest {
     public void setUp() {
         activity = Robolectric.setupActivity(EditorActivity.class);
         stickers = activity.stickerView;
-        activity.showMyFragment();
+        activity.showAddTextFragment();
         shadowOf(Looper.getMainLooper()).idle();
         dialog = ((AddTextFragment) activity.getFragmentManager().findFragmentByTag("myfragment")).getDialog();
     }

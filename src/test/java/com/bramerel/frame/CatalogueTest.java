@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.formalshirt.photosuit.R;
 
 import frame.AppPrefs;
-import frame.FrameFragment;
+import frame.BackgroundsFragment;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -96,7 +96,7 @@ public class CatalogueTest {
     @Test
     public void suitCatalogueFetchesCachesAndAppliesTappedSuitFromItsCache() throws Exception {
         write(new File(cloud, "list.json"), JSON);
-        activity.showOptionFragment();
+        activity.showFramesFragment();
         GridView grid = grid();
         assertEquals(TODAY, prefs().getInt("cloudframereadingdate", 0));
         assertEquals(JSON, new String(Files.readAllBytes(new File(activity.getFilesDir(), "framefilename").toPath())));
@@ -117,7 +117,7 @@ public class CatalogueTest {
         write(new File(cloud, "list.json"), "{}");
         write(new File(activity.getFilesDir(), "framefilename"), JSON);
         prefs().edit().putInt("cloudframereadingdate", TODAY).commit();
-        activity.showOptionFragment();
+        activity.showFramesFragment();
         assertEquals(1, grid().getCount());
         TestSupport.idle(300);
         assertEquals(TODAY, prefs().getInt("cloudframereadingdate", 0));
@@ -128,13 +128,13 @@ public class CatalogueTest {
         write(new File(activity.getFilesDir(), "framefilename"),
                 "{\"total_page\":1,\"files\":{\"1\":\"men\"},\"details\":{\"men\":[\"a.png\"]}}");
         prefs().edit().putInt("cloudframereadingdate", TODAY).commit();
-        activity.showOptionFragment();
+        activity.showFramesFragment();
         waitFor(() -> activity.findViewById(R.id.gridView_suitchild) != null);
         assertEquals(1, ((GridView) activity.findViewById(R.id.gridView_suitchild)).getCount());
         assertFalse(activity.findViewById(R.id.nodata).isShown());
 
         write(new File(activity.getFilesDir(), "framefilename"), "{\"total_page\":0,\"files\":{},\"details\":{}}");
-        activity.showOptionFragment();
+        activity.showFramesFragment();
         waitFor(() -> activity.findViewById(R.id.nodata).isShown());
         assertEquals("Nothing to show", ((TextView) activity.findViewById(R.id.nodata)).getText().toString());
     }
@@ -153,7 +153,7 @@ public class CatalogueTest {
         ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1);
         TestSupport.idle(10);
         GridView kids = activity.findViewById(R.id.gridView_suitchild);
-        assertEquals("kids/b.png", ((FrameFragment.ImageAdapter) kids.getAdapter()).getSuit(0).kind);
+        assertEquals("kids/b.png", ((BackgroundsFragment.ImageAdapter) kids.getAdapter()).getSuit(0).kind);
     }
 
     @Test

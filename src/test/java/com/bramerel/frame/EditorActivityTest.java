@@ -27,8 +27,8 @@ import com.formalshirt.photosuit.R;
 import bitmaputil.BitmapCache;
 
 import frame.BitmapSession;
-import frame.FrameFragment;
-import frame.FrameFragment2;
+import frame.BackgroundsFragment;
+import frame.FramesFragment;
 import frame.ViewUtils;
 
 import org.junit.Rule;
@@ -141,7 +141,7 @@ public class EditorActivityTest {
         assertTrue(layer(activity, 1).sameAs(asset("suits/" + activity.getAssets().list("suits")[0])));
         tiles(activity).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.getFragmentManager().findFragmentByTag("myfragment") instanceof FrameFragment2);
+        assertTrue(activity.getFragmentManager().findFragmentByTag("myfragment") instanceof FramesFragment);
 
         tab(activity, 1);
         tiles(activity).getChildAt(2).performClick();
@@ -150,7 +150,7 @@ public class EditorActivityTest {
                 ((ColorDrawable) background.getDrawable()).getColor());
         tiles(activity).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.getFragmentManager().findFragmentByTag("myfragment") instanceof FrameFragment);
+        assertTrue(activity.getFragmentManager().findFragmentByTag("myfragment") instanceof BackgroundsFragment);
 
         tab(activity, 2);
         tiles(activity).getChildAt(0).performClick();
@@ -168,7 +168,7 @@ public class EditorActivityTest {
         EditorActivity activity = open(photo(40, 40)).get();
         ViewGroup frameTop = activity.findViewById(R.id.frame_top);
         tab(activity, 1);
-        activity.showOptionFragment();
+        activity.showFramesFragment();
         shadowOf(Looper.getMainLooper()).idle();
 
         activity.onBackPressed();

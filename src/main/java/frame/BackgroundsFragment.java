@@ -49,7 +49,7 @@ import org.json.JSONObject;
  * Shows background items as tabbed grid pages. The list comes from a JSON file fetched from
  * Firebase Storage at most once per day of month and cached in the private file "bggfi".
  */
-public class FrameFragment extends Fragment {
+public class BackgroundsFragment extends Fragment {
     static final String TAG = "p";
     /**
      * Replaced in onViewCreated by the configured root with a trailing slash. Item paths are
@@ -58,7 +58,7 @@ public class FrameFragment extends Fragment {
     static String baseUrl = "hghghd";
     public static StorageReference storage;
     static SelectionListener listener;
-    SuitPagerAdapter pagerAdapter;
+    BackgroundPagerAdapter pagerAdapter;
     static Activity activity;
 
     private FirebaseStorage firebase;
@@ -68,7 +68,7 @@ public class FrameFragment extends Fragment {
     private TabLayout tabs;
 
     /**
-     * These fields are static, so every instance and every SuitPageFragment shares them. parseJson
+     * These fields are static, so every instance and every BackgroundPageFragment shares them. parseJson
      * clears and refills them.
      */
     private static List<String> pageNames = new ArrayList<>();
@@ -78,7 +78,7 @@ public class FrameFragment extends Fragment {
     private TextView noDataView;
     private static ArrayList<String> adSlots;
 
-    public FrameFragment() {
+    public BackgroundsFragment() {
         this.firebase = FirebaseStorage.getInstance();
         this.dataLoaded = false;
     }
@@ -99,8 +99,8 @@ public class FrameFragment extends Fragment {
      * The listener is static, so the last call wins for every instance.
      */
     public static Fragment newInstance(SelectionListener listener) {
-        FrameFragment.listener = listener;
-        return new FrameFragment();
+        BackgroundsFragment.listener = listener;
+        return new BackgroundsFragment();
     }
 
     @Override
@@ -226,7 +226,7 @@ public class FrameFragment extends Fragment {
         if (isAdded() && getContext() != null) {
             if (pageNames.size() > 0) {
                 if (pagerAdapter == null) {
-                    pagerAdapter = new SuitPagerAdapter(getSupportChildFragmentManager());
+                    pagerAdapter = new BackgroundPagerAdapter(getSupportChildFragmentManager());
                     viewPager.setAdapter(pagerAdapter);
                     tabs.setupWithViewPager(viewPager);
                     // Restores the tab last saved through savePageIndex.
@@ -299,7 +299,7 @@ public class FrameFragment extends Fragment {
      * One grid page. The "posarg" argument is 1-based and is converted to a 0-based index into
      * pageNames.
      */
-    public static class SuitPageFragment extends Fragment {
+    public static class BackgroundPageFragment extends Fragment {
         private int position = 0;
 
         @Override
@@ -353,20 +353,20 @@ public class FrameFragment extends Fragment {
 
             gridView.setAdapter(new ImageAdapter(activity, suits));
 
-            gridView.setOnItemClickListener(new SuitItemClickListener(this));
+            gridView.setOnItemClickListener(new BackgroundItemClickListener(this));
 
             boolean lockPos = prefs.getBoolean("suitlockPos" + position, true);
             int pos = position;
 
-            lockLayout.setOnClickListener(new SuitLayoutClickListener(this));
+            lockLayout.setOnClickListener(new BackgroundLayoutClickListener(this));
         }
     }
 
     /**
-     * Builds one SuitPageFragment per page name and passes position + 1 as "posarg".
+     * Builds one BackgroundPageFragment per page name and passes position + 1 as "posarg".
      */
-    public static class SuitPagerAdapter extends FragmentPagerAdapter {
-        public SuitPagerAdapter(FragmentManager fm) {
+    public static class BackgroundPagerAdapter extends FragmentPagerAdapter {
+        public BackgroundPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -377,7 +377,7 @@ public class FrameFragment extends Fragment {
 
         @Override
         public Fragment getItem(int position) {
-            Fragment fragment = new SuitPageFragment();
+            Fragment fragment = new BackgroundPageFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("posarg", position + 1);
             fragment.setArguments(bundle);

@@ -2,10 +2,10 @@ package frame;
 
 import android.view.View;
 
-class SuitLayoutClickListener implements View.OnClickListener {
-    final FrameFragment.SuitPageFragment fragment;
+class BackgroundLayoutClickListener implements View.OnClickListener {
+    final BackgroundsFragment.BackgroundPageFragment fragment;
 
-    SuitLayoutClickListener(FrameFragment.SuitPageFragment fragment) {
+    BackgroundLayoutClickListener(BackgroundsFragment.BackgroundPageFragment fragment) {
         this.fragment = fragment;
     }
 

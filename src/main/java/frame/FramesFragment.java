@@ -44,10 +44,10 @@ import org.json.JSONObject;
  * Fragment that shows the frame catalogue as one tab per page. The catalogue is kept in static
  * fields so the nested page fragments and adapters all read the same lists.
  */
-public class FrameFragment2 extends Fragment {
+public class FramesFragment extends Fragment {
     static final String TAG = "z";
     private static ArrayList<String> nativeAdIds;
-    static FrameFragment2.FrameSelectListener listener;
+    static FramesFragment.FrameSelectListener listener;
     private static ItemEntry[] frameItems;
     private static SharedPreferences prefs;
     static Activity activity;
@@ -167,9 +167,9 @@ public class FrameFragment2 extends Fragment {
     /**
      * The listener is static, so the last call applies to every instance.
      */
-    public static Fragment newInstance(FrameFragment2.FrameSelectListener listener) {
-        FrameFragment2.listener = listener;
-        return new FrameFragment2();
+    public static Fragment newInstance(FramesFragment.FrameSelectListener listener) {
+        FramesFragment.listener = listener;
+        return new FramesFragment();
     }
 
     @Override
@@ -305,10 +305,10 @@ public class FrameFragment2 extends Fragment {
         @Override
         public Fragment getItem(int position) {
             Bundle bundle = new Bundle();
-            // Stored 1-based and decremented in FrameInsideFragment. For example, tab 0 stores 1,
+            // Stored 1-based and decremented in FramePageFragment. For example, tab 0 stores 1,
             // which reads back as index 0.
             bundle.putInt("posarg", position + 1);
-            Fragment fg = new FrameFragment2.FrameInsideFragment();
+            Fragment fg = new FramesFragment.FramePageFragment();
             fg.setArguments(bundle);
             return fg;
         }
@@ -329,7 +329,7 @@ public class FrameFragment2 extends Fragment {
     /**
      * Grid of one page's frames, with native ad slots mixed in.
      */
-    public static class FrameInsideFragment extends Fragment {
+    public static class FramePageFragment extends Fragment {
 
         private int position = 0;
 
@@ -381,7 +381,7 @@ public class FrameFragment2 extends Fragment {
                     adInd++;
                 }
             }
-            FrameFragment2.FrameImageAdapter adapter = new FrameFragment2.FrameImageAdapter(activity, frameItems);
+            FramesFragment.FrameImageAdapter adapter = new FramesFragment.FrameImageAdapter(activity, frameItems);
             gridView.setAdapter(adapter);
             gridView.setOnItemClickListener(new StickerItemClickListener(this));
             boolean isSuitLocked = prefs.getBoolean("suitlockPos" + position, true);
@@ -442,13 +442,13 @@ public class FrameFragment2 extends Fragment {
 
         @Override
         public View getView(int position, View view, ViewGroup parent) {
-            FrameFragment2.FrameImageAdapter.ViewHolder h;
+            FramesFragment.FrameImageAdapter.ViewHolder h;
             LayoutInflater li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // A new cell is inflated only when there is no recycled view. Recycled views reuse the
             // holder from their tag.
             if (view == null) {
                 view = li.inflate(R.layout.imageview_layout, null);
-                h = new FrameFragment2.FrameImageAdapter.ViewHolder();
+                h = new FramesFragment.FrameImageAdapter.ViewHolder();
                 RelativeLayout rel = view.findViewById(R.id.rel_img_parent);
                 int resizeImgWidthPx = ViewUtils.dpToPx(context, 110);
                 int resizeImgHeightPx = ViewUtils.dpToPx(context, 150);
@@ -460,7 +460,7 @@ public class FrameFragment2 extends Fragment {
                 h.adIcon = view.findViewById(R.id.ad_icon);
                 view.setTag(h);
             } else {
-                h = (FrameFragment2.FrameImageAdapter.ViewHolder) view.getTag();
+                h = (FramesFragment.FrameImageAdapter.ViewHolder) view.getTag();
             }
             try {
                 // The image request is sized to the cell in px.

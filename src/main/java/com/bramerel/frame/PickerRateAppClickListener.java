@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import frame.MarketLauncher;
 
-class RateAppClickListener2 implements DialogInterface.OnClickListener {
+class PickerRateAppClickListener implements DialogInterface.OnClickListener {
 
     final FramePickerActivity activity;
 
-    RateAppClickListener2(FramePickerActivity activity) {
+    PickerRateAppClickListener(FramePickerActivity activity) {
         this.activity = activity;
     }
 
