@@ -15,7 +15,7 @@ class DismissHandler implements DialogInterface.OnDismissListener {
         if (this.activity.loading) {
             this.activity.finish();
         } else {
-            activity.requestGallery();
+            activity.buildEraseView();
         }
     }
 }

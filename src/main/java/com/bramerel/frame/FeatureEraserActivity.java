@@ -51,7 +51,7 @@ public class FeatureEraserActivity extends FramePickerActivity {
     Bitmap sourceBitmap;
     /**
      * These static fields are shared across instances. onCreate always sets scale to 2, and
-     * bitmapWidth and bitmapHeight must be set before requestGallery or buildPattern run.
+     * bitmapWidth and bitmapHeight must be set before buildEraseView or buildPattern run.
      */
     public static int scale = 1;
     public static int bitmapHeight;
@@ -80,7 +80,7 @@ public class FeatureEraserActivity extends FramePickerActivity {
      * Builds the erase view around inputBitmap. inputBitmap must be loaded first, and it is
      * recycled only after setImageBitmap and buildPattern have both read it.
      */
-    final void requestGallery() {
+    final void buildEraseView() {
         eraseView = new EditorSettings(this);
         bottomView.setEraseView(eraseView);
 
@@ -278,7 +278,7 @@ public class FeatureEraserActivity extends FramePickerActivity {
 
 
     /**
-     * Ignored until requestGallery has created eraseView. ZOOM hands touches to the layout's
+     * Ignored until buildEraseView has created eraseView. ZOOM hands touches to the layout's
      * gesture listener, and every other mode clears that listener so the erase view receives
      * touches.
      */
@@ -330,7 +330,7 @@ public class FeatureEraserActivity extends FramePickerActivity {
     }
 
     /**
-     * Requires requestGallery to have created previewView. Every mode except ZOOM passes the
+     * Requires buildEraseView to have created previewView. Every mode except ZOOM passes the
      * layout's current X scale to the erase view.
      */
     public void updatePreview(EraserMode newMode) {

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the click to MainActivity.openStorePage.
  */
-class DismissDialogClickListener implements View.OnClickListener{
+class RateClickListener implements View.OnClickListener{
 
     final MainActivity mainActivity;
-    DismissDialogClickListener(final MainActivity mainActivity) {
+    RateClickListener(final MainActivity mainActivity) {
         this.mainActivity = mainActivity;
     }
 
