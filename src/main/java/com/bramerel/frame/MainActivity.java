@@ -156,8 +156,8 @@ public class MainActivity extends FramePickerActivity {
         photoFrames.setOnClickListener(new MainButtonClickListener(this));
         View photosuits = findViewById(R.id.photoSuit);
         photosuits.setOnClickListener(new EmptyClickListener(this));
-        findViewById(R.id.share).setOnClickListener(new ShareAppClickListener(this));
-        findViewById(R.id.rate).setOnClickListener(new RateClickListener(this));
+        findViewById(R.id.share).setOnClickListener(new RequestGalleryClickListener(this));
+        findViewById(R.id.rate).setOnClickListener(new DismissDialogClickListener(this));
 
         findViewById(R.id.creation).setOnClickListener(new CreationsClickListener(this));
         ViewUtils.loadPromotions(this, new AdsListCallback(this), AppPrefs.getInstance().getMainAppUrl());

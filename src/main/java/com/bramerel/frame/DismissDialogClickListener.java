@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the click to MainActivity.openStorePage.
  */
-class RateClickListener implements View.OnClickListener{
+class DismissDialogClickListener implements View.OnClickListener{
 
     final MainActivity mainActivity;
-    RateClickListener(final MainActivity mainActivity) {
+    DismissDialogClickListener(final MainActivity mainActivity) {
         this.mainActivity = mainActivity;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards the click to MainActivity.shareApp.
  */
-class ShareAppClickListener implements View.OnClickListener {
+class RequestGalleryClickListener implements View.OnClickListener {
     final MainActivity mainActivity;
-    ShareAppClickListener(final MainActivity mainActivity) {
+    RequestGalleryClickListener(final MainActivity mainActivity) {
         this.mainActivity = mainActivity;
     }
 
