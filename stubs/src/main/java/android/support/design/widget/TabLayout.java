@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 
 /**
  * Stand-in for the support library's TabLayout: a scrolling strip (child 0) of one tab per page
- * title of a ViewPager. Each tab holds an icon view and the title as a J (child 1); clicking a tab
- * selects its page, and the selected page's tab shows at full strength.
+ * title of a ViewPager. Each tab holds an icon view and the title as an AppCompatTextView
+ * (child 1); clicking a tab selects its page, and the selected page's tab shows at full strength.
  */
 public class TabLayout extends HorizontalScrollView {
     private final LinearLayout strip;
